@@ -1,0 +1,95 @@
+package app.calendar.cell;
+
+import android.text.Html;
+import android.text.Spanned;
+
+import app.calendar.main.core.Transliterator;
+import app.calendar.main.core.Transliterator.CalendarKind;
+import app.data.model.CalendarRepository;
+import app.data.model.Commemoration;
+import app.data.model.RichText;
+import app.calendar.model.CalendarDay;
+import app.calendar.model.Cell;
+
+public class TextCell extends Cell {
+	public int day = 0, month = 0, marker = 0;
+	/**
+	 * phase stays -1 until assignPhases sets it.
+	 */
+	public byte phase = -1, extra = 0;
+	private String text2 = "", htmlText = "";
+	public boolean highlighted;
+	
+	/**
+	 * Without a repository entry for the month and day, text stays empty and marker stays 0.
+	 */
+	public TextCell(CalendarDay day)
+	{
+		super(day);
+		Commemoration c = CalendarRepository.getInstance().getDay(day.month, day.day);
+		if (c != null)
+		{
+			setText(c.text);
+			marker = c.marker;
+		}
+	}
+	
+	public TextCell(CalendarDay day, String text, int dayOfCalendar, int monthOfcalendar, int marker)
+	{
+		super(day);
+		setText(text);
+		this.day = dayOfCalendar;
+		this.month = monthOfcalendar;
+		this.marker = marker;
+	}
+
+	public static Spanned toSpanned(CalendarKind kind, String s)
+	{
+		String r;
+		switch (kind)
+		{
+			case Current:
+				return Html.fromHtml(s);
+			case Latin:
+				r = Transliterator.toLatin(s);
+				break;
+			case LatinYUSCII:
+				r = Transliterator.toLatinYuscii(s);
+				break;
+			default:
+				// Any kind other than these three gives null.
+				return null;
+		}
+		return Html.fromHtml(r);
+		
+	}
+
+	
+	@Override
+	protected Spanned render(CalendarKind kind)
+	{
+		return toSpanned(kind, htmlText);
+	}
+	
+	public String getText()
+	{
+		return text2;
+	}
+	
+    /**
+     * getText returns the raw text, while render uses the formatted copy. Both change together
+     * before refresh.
+     */
+    public void setText(String text2) {
+        this.text2 = text2;
+        htmlText = RichText.formatMarkup(text2);
+        refresh();
+    }
+
+	
+	@Override
+	public String toString()
+	{
+		return calendarDay.toString();
+	}
+}

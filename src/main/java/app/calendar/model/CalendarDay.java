@@ -1,0 +1,46 @@
+package app.calendar.model;
+
+import app.calendar.core.base.Transliterator.CalendarKind;
+
+/**
+ * One day of a month. weekDay holds the Calendar.DAY_OF_WEEK value given by DayData, 1 to 7.
+ */
+public class CalendarDay extends CalendarDate {
+
+    private int weekDay = 0;
+
+    public Cell[] cells = new Cell[1];
+
+    public CalendarDay(int year, int month, int day, int weekDay) {
+        super(year, month, day);
+        this.weekDay = weekDay;
+    }
+
+    public int getWeekDay() {
+        return weekDay;
+    }
+
+    /**
+     * weekDay indexes the table directly. Values 1 to 7 mean every holiday table needs at least 8
+     * entries.
+     */
+    public String weekDayName(CalendarKind kind) {
+        String[] table;
+        switch (kind) {
+            case Latin:
+                table = App.getHolidayCurrentNames();
+                break;
+            case LatinYUSCII:
+                table = App.getHolidayLatinNames();
+                break;
+            default:
+                table = App.holidayNames;
+        }
+        return table[weekDay];
+    }
+
+    public String fastingName(CalendarKind kind) {
+        // Same direct indexing into the fasting table for the kind.
+        return App.fastingTable(kind)[weekDay];
+    }
+}

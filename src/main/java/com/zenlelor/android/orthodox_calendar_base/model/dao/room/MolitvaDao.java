@@ -1,0 +1,19 @@
+package com.zenlelor.android.orthodox_calendar_base.model.dao.room;
+
+import java.util.List;
+
+/**
+ * Access to user_molitve rows; Room supplies MolitvaDaoImpl.
+ */
+public interface MolitvaDao {
+
+    void insert(MolitvaEntity molitva);
+
+    List<MolitvaEntity> getAll();
+
+    /**
+     * Only rows whose favorite column is exactly 1.
+     */
+    List<Integer> getFavoriteIds();
+
+}

@@ -1,0 +1,15 @@
+package com.zenlelor.android.orthodox_calendar_ui;
+
+public final class ColorIds {
+    public static final int appThemeColor;
+    public static final int contentFrameColor;
+    public static final int navigationBackground;
+    public static final int primaryColor;
+
+    static {
+        appThemeColor = 2131099719;
+        contentFrameColor = 2131099720;
+        navigationBackground = 2131099782;
+        primaryColor = 2131099805;
+    }
+}

@@ -1,0 +1,125 @@
+package com.zenlelor.android.orthodox_calendar_ui;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.content.prayers.FasterData;
+import com.zenlelor.android.orthodox_calendar_base.content.prayers.Prayer;
+import com.zenlelor.android.orthodox_calendar_ui.utils.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.utils.Fonts;
+import com.zenlelor.android.orthodox_calendar_ui.view.adapter.PrayerListAdapter;
+
+/**
+ * Prayer list plus a detail page in the flipper. currentIndex remembers which prayer the detail
+ * page holds.
+ */
+public class MolitvaActivity extends FlipperActivity {
+	
+	/**
+	 * -1 means nothing is loaded yet, so the first selection always fills the page.
+	 */
+	private int currentIndex = -1;
+	private TextView body;
+	private TextView title;
+	private ScrollView sv;
+
+	@Override
+	protected com.google.android.gms.ads.e getAdSize() {
+		return com.google.android.gms.ads.e.m;
+	}
+
+	@Override
+	protected String getAdTitle() {
+		return getResources().getString(R.string.ad_title);
+	}
+
+	@Override
+	protected int getAdContainerId() {
+		return R.id.ad_container;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.molitva);
+		
+		Analytics.trackEvent("screen_open", "molitve", "open");
+		
+		if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin)
+			setTitle(getResources().getString(R.string.molitva_title));
+		
+		flipper = (ViewFlipper)findViewById(R.id.flipper);
+		
+		sv = (ScrollView)findViewById(R.id.scroll_view);		
+		title = (TextView)findViewById(R.id.prayer_title);		
+		body = (TextView)findViewById(R.id.prayer_body);
+
+        FontType fontType = AppSettings.getInstance().getFontType();
+
+        Typeface types = Fonts.getTypeface(fontType);
+		
+		title.setTypeface(types);
+		// Sizes are read in pixels from dimens. The church Cyrillic font has its own sizes.
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontType == FontType.ChurchCyrillic 
+                ? R.dimen.title_size_church : R.dimen.title_size));
+		
+		body.setTypeface(types);
+		body.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontType == FontType.ChurchCyrillic 
+                ? R.dimen.body_size_church : R.dimen.body_size));
+		
+		ListView list = (ListView)findViewById(R.id.list);
+		PrayerListAdapter adapter = new PrayerListAdapter(this, FasterData.getInstance().getPrayers());
+		list.setAdapter(adapter);
+		
+		list.setOnItemClickListener(new ListView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+                // The adapter's item id is used as an index into getPrayers(). Ids must equal
+                // positions in that same list.
+                showPrayer((int)id);
+			}			
+		});
+	}
+	
+	private void showPrayer(int id)
+	{
+        // Reopening the same prayer skips reloading, which keeps its scroll position and sends no
+        // event.
+        if (currentIndex != id) {
+            currentIndex = id;
+
+            Prayer orasiya = FasterData.getInstance().getPrayers()
+                    .get(id);
+
+
+            title.setText(Html.fromHtml(orasiya.title), TextView.BufferType.SPANNABLE);
+            sv.scrollTo(0, 0);
+
+            body.setText(Html.fromHtml(orasiya.getBody()), TextView.BufferType.SPANNABLE);
+            // Scrolled to the top again after the body text changes.
+            sv.scrollTo(0, 0);
+
+            // The label is the raw title cut to at most 30 characters.
+            Analytics.trackEvent("molitva", String.format("id-%d", orasiya.id),
+                    orasiya.title.length() > 30 ? orasiya.title.substring(0, 30) : orasiya.title
+            );
+        }
+
+        // Page 1 is the detail page. currentPage is updated before onPageChanged runs.
+        currentPage = 1;
+        onPageChanged();
+        flipper.setDisplayedChild(1);
+	}
+}

@@ -1,0 +1,106 @@
+package com.zenlelor.android.orthodox_calendar_ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.talsarix.talsaRixLib.utils.DialogUtils;
+import com.zenlelor.android.orthodox_calendar_ui.Support.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.view.adapter.TextAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import shared.calendar.engine.model.Alphabet;
+import shared.calendar.engine.model.Transliterator;
+import app.calendar.model.CalendarRef;
+import app.calendar.model.Month;
+
+public class YearDialog extends AppCompatDialogFragment {
+
+    public static String TAG = YearDialog.class.getSimpleName();
+
+    private static String transliterate(String input) {
+        if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
+            return Transliterator.transliterate(input);
+        }
+        return input;
+    }
+
+    private View buildView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(LayoutIds.dialogEasterYears, container, false);
+
+        ViewGroup layout = (ViewGroup) view.findViewById(ViewIds.dialogRoot);
+        layout.setOnClickListener(this::onContainerClick);
+
+        Context context = requireContext();
+
+        ListView monthList = (ListView) view.findViewById(ViewIds.list);
+
+        List<CalendarRef> refs = new ArrayList<>();
+        int yearStart = Calendar.getInstance().get(1);
+
+        for (int year = yearStart; year <= yearStart + 5; year++) {
+            refs.add(Month.forYear(year));
+        }
+
+        monthList.setAdapter(new TextAdapter(context, refs));
+
+        ((TextView) view.findViewById(ViewIds.dialogTitle)).setText(transliterate(context.getResources().getString(StringIds.easterListTitle)));
+        ((TextView) view.findViewById(ViewIds.dialogSubtitle)).setText(transliterate(context.getResources().getString(StringIds.easterListSubtitle)));
+
+        monthList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                j();
+            }
+        });
+
+        layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                j();
+            }
+        });
+
+        return view;
+    }
+
+    private void onContainerClick(View view) {
+        j();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Analytics.logEvent("screen_open", "vaskrs_dialog", "open");
+        return new AppCompatDialog(getContext(), getTheme());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = buildView(inflater, container);
+        setStyle(STYLE_NO_TITLE, getTheme());
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        DialogUtils.resize(requireContext(), l(), 0.7f);
+    }
+}

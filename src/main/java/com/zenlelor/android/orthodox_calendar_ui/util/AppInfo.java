@@ -1,0 +1,67 @@
+package com.zenlelor.android.orthodox_calendar_ui.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
+
+import lib.support.app.AppContext;
+import lib.calendar.core.base.Alphabet;
+import lib.calendar.core.base.Script;
+import lib.calendar.core.base.Transliterator;
+
+import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
+import com.zenlelor.android.orthodox_calendar_ui.StringIds;
+
+public class AppInfo {
+  private static String cachedVersion = null;
+  private static Typeface cachedFont = null;
+
+  public static String buildTitle(Context context, boolean longVersion) {
+    // The version is appended after two spaces only when it can be read.
+    return context.getResources().getString(longVersion ? StringIds.appTitleLong : StringIds.appTitleShort) +
+      (getVersion(context) == null ? "" : ("  " + getVersion(context)));
+  }
+
+  public static String getVersion(Context context) {
+    String version = cachedVersion;
+
+    // A null result is not cached, so a failed or missing lookup is retried on the next call.
+    if (version == null) {
+      try {
+        PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        version = pinfo.versionName;
+      } catch (Exception ignored) {
+      }
+
+      cachedVersion = version;
+    }
+
+    return version;
+  }
+
+  public static Typeface getFont() {
+    if (cachedFont == null)
+      cachedFont = Typeface.createFromAsset(AppContext.get().getAssets(), "Miroslav.ttf");
+
+    return cachedFont;
+  }
+
+  public static Typeface getTypefaceFor(Script script) {
+    // The Latin alphabet always uses the default typeface, whatever the script.
+    if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
+      return Typeface.DEFAULT;
+
+    if (script == Script.ChurchCyrillic)
+      return getFont();
+    else
+      return Typeface.DEFAULT;
+  }
+
+  public static String getLocalizedString(int stringId, Script script) {
+    String string = AppContext.get().getResources().getString(stringId);
+
+    // Resource text is transliterated into the script that the application resolves for this
+    // script.
+    return Transliterator.transliterate(string, OrthodoxApplication.getInstance().resolveLocaleFont(script));
+  }
+}
