@@ -17,7 +17,8 @@ for aar in "$t"/aar/*.aar; do
     packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+[ -d src/main/assets ] && res+=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$packages" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<E
