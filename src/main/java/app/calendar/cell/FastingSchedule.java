@@ -8,7 +8,7 @@ import app.calendar.model.DayData;
 import app.calendar.model.DayMark;
 import app.calendar.model.FastPeriod;
 import app.calendar.model.Month;
-import common.log.Logger;
+import lib.tools.core.logging.Logger;
 import app.Transliterator.CalendarKind;
 
 import java.util.Calendar;

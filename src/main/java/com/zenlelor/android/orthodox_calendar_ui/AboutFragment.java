@@ -163,7 +163,7 @@ public abstract class AboutFragment extends FragmentWrapper {
     }
 
     @Override
-    public FragmentWrapper.ScreenType type()
+    public FragmentWrapper.FragmentType type()
     {
         return Screen.About;
     }

@@ -24,7 +24,7 @@ import com.zenlelor.android.orthodox_calendar_ui.view.adapter.DayAdapter;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
 import lib.tools.core.logging.Logger;
-import lib.tools.core.tracking.Tracker;
+import lib.tools.app.analytics.Tracker;
 import lib.calendar.core.common.Alphabet;
 import lib.calendar.core.common.Transliterator;
 
@@ -323,7 +323,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
         Bundle bnd = new Bundle();
         bnd.putString("name", "DayInfoDlg");
         bnd.putString("value", dateYear);
-        Tracker.instance().getFirebaseAnalytics().sendEvent("dialog_open", bnd);
+        Tracker.getInstance().getLogger().logEvent("dialog_open", bnd);
         //----------------------------------------
 
         Transliterator.CalendarKind code = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getKalendarFont());
@@ -427,7 +427,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     }
 
     @Override
-    public FragmentWrapper.ScreenType type() {
+    public FragmentWrapper.FragmentType type() {
         return Screen.Kalendar;
     }
 }

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentManager;
 
 import shared.android.core.BaseActivity;
 import shared.android.core.PromptDialog;
-import shared.android.core.analytics.Tracker;
+import lib.tools.app.analytics.Tracker;
 import shared.android.core.billing.InAppPurchase;
-import shared.android.core.log.DebugLog;
+import lib.tools.core.logging.Logger;
 import shared.android.core.share.ShareHelper;
 import shared.calendar.core.lang.Alphabet;
 import shared.calendar.core.lang.Language;
@@ -69,7 +69,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     private synchronized void setupFragmentLifecycle() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        DebugLog.log(logTag, "[LC] appFragmentLifecycle==NULL" + (fragmentLifecycle == null));
+        Logger.log(logTag, "[LC] appFragmentLifecycle==NULL" + (fragmentLifecycle == null));
         // If this activity object already built its lifecycle, it is only registered again with
         // the current FragmentManager; a second instance is never created.
         if (fragmentLifecycle != null) {
@@ -127,7 +127,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
             @Override
             public void onFragmentWrapperStarted(FragmentWrapper fragment) {
 
-                DebugLog.log(logTag, "[LC] onFragmentWrapperStarted: " + fragment.type().name());
+                Logger.log(logTag, "[LC] onFragmentWrapperStarted: " + fragment.type().name());
                 logWrapperEvent(fragment, "fw_started");
 
                 setTitle(fragment.getTitle());
@@ -139,7 +139,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
             @Override
             protected void onFragmentWrapperSwitch(FragmentWrapper fragmentWrapper) {
-                DebugLog.log(logTag, "[LC] onFragmentWrapperSwitch");
+                Logger.log(logTag, "[LC] onFragmentWrapperSwitch");
                 logWrapperEvent(fragmentWrapper, "fw_switch");
             }
         };
@@ -212,7 +212,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
                 // The extra is removed so that a later resume with the same intent does not log
                 // the widget open a second time.
                 intent.removeExtra("widgetType");
-                DebugLog.log(logTag, "RESUME from_widget:" + msg);
+                Logger.log(logTag, "RESUME from_widget:" + msg);
                 Bundle bundle = new Bundle();
                 bundle.putString("screen_name", Screen.Home.name());
                 bundle.putString("action", "from_widget");
@@ -261,9 +261,9 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     protected void onResumeFragments() {
-        DebugLog.log(logTag, "[LC] onResumeFragments");
+        Logger.log(logTag, "[LC] onResumeFragments");
         super.onResumeFragments();
-        DebugLog.log(logTag, "[LC] isColdstart=" + coldStart);
+        Logger.log(logTag, "[LC] isColdstart=" + coldStart);
         if (coldStart) {
             // The flag is cleared before switching, so Home is forced at most once per cold start.
             coldStart = false;
@@ -302,7 +302,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        DebugLog.log(logTag, "[LC] onCreate, savedInstanceState=" + savedInstanceState);
+        Logger.log(logTag, "[LC] onCreate, savedInstanceState=" + savedInstanceState);
         // The lifecycle callbacks are registered before super.onCreate, because that call restores
         // saved fragments and the callbacks must already be in place to see them.
         setupFragmentLifecycle();
@@ -324,7 +324,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
         MenuInflater inflater = getMenuInflater();
         int resource = -1;
         // Screens other than these four get no menu items, but true is still returned.
-        FragmentWrapper.WrapperType screen = fragmentLifecycle.current().type();
+        FragmentWrapper.FragmentType screen = fragmentLifecycle.current().type();
         if (screen == Screen.Home) {
             resource = R.menu.menu_home;
         } else if (screen == Screen.Kalendar) {
@@ -334,7 +334,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
         } else if (screen == Screen.LiturgijaJZ) {
             resource = R.menu.menu_liturgija_jz;
         } else {
-            DebugLog.log(logTag, "onCreateOptionsMenu UNKNOWN");
+            Logger.log(logTag, "onCreateOptionsMenu UNKNOWN");
             return true;
         }
         inflater.inflate(resource, menu);
@@ -345,7 +345,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        DebugLog.log(logTag, "[LC] onDestroy");
+        Logger.log(logTag, "[LC] onDestroy");
         super.onDestroy();
     }
 
@@ -353,9 +353,9 @@ public abstract class FragmentHostActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragmentLifecycle.current() != null) {
-                DebugLog.log(logTag, "[LC] KEYCODE_BACK");
+                Logger.log(logTag, "[LC] KEYCODE_BACK");
                 if (fragmentLifecycle.current().onKeyDown(keyCode, event)) {
-                    DebugLog.log(logTag, "[LC] KEYCODE_BACK Handled: " + fragmentLifecycle.current().type().name());
+                    Logger.log(logTag, "[LC] KEYCODE_BACK Handled: " + fragmentLifecycle.current().type().name());
                     return true;
                 }
 
@@ -493,7 +493,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        DebugLog.log(logTag, "[LC] onPause");
+        Logger.log(logTag, "[LC] onPause");
         super.onPause();
     }
 
@@ -541,13 +541,13 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     protected void onRestart() {
-        DebugLog.log(logTag, "[LC] onRestart");
+        Logger.log(logTag, "[LC] onRestart");
         super.onRestart();
     }
 
     @Override
     public void onResume() {
-        DebugLog.log(logTag, "[LC] onResume");
+        Logger.log(logTag, "[LC] onResume");
         super.onResume();
         handleWidgetIntent();
 
@@ -555,13 +555,13 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        DebugLog.log(logTag, "[LC] onStart");
+        Logger.log(logTag, "[LC] onStart");
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        DebugLog.log(logTag, "[LC] onStop");
+        Logger.log(logTag, "[LC] onStop");
         super.onStop();
     }
 

@@ -242,7 +242,7 @@ public class HomeFragment extends FragmentWrapper {
     }
 
     @Override
-    public FragmentWrapper.ScreenType type() {
+    public FragmentWrapper.FragmentType type() {
         return Screen.Home;
     }
 }

@@ -58,8 +58,8 @@ public class KalendarActivity extends AdsActivity{
 	}
 
 	@Override
-	protected com.google.android.gms.ads.e getAdSize() {
-		return com.google.android.gms.ads.e.m;
+	protected com.talsarix.talsaRixLib.InHouseAds.InHAdSize getAdSize() {
+		return com.talsarix.talsaRixLib.InHouseAds.InHAdSize.Banner;
 	}
 
 	@Override

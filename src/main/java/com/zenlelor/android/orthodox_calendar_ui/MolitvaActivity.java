@@ -34,8 +34,8 @@ public class MolitvaActivity extends FlipperActivity {
 	private ScrollView sv;
 
 	@Override
-	protected com.google.android.gms.ads.e getAdSize() {
-		return com.google.android.gms.ads.e.m;
+	protected com.talsarix.talsaRixLib.InHouseAds.InHAdSize getAdSize() {
+		return com.talsarix.talsaRixLib.InHouseAds.InHAdSize.Banner;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import lib.calendar.core.text.Transliterator;
 import app.calendar.model.SpanStyle;
 import app.calendar.cell.CellBuilder;
 import lib.tools.app.AppContext;
-import lib.tools.app.log.EventLog;
+import lib.tools.core.logging.Logger;
 import lib.tools.app.storage.Prefs;
 import lib.tools.app.util.MessagePrompt;
 
@@ -127,7 +127,7 @@ public abstract class OrthodoxApplication extends AppContext {
         molitveFont = readFontType("molitve_ft", Script.Default.value);
         praznikFont = readFontType("praznici_ft", Script.Default.value);
 
-        EventLog.log("App", "Create");
+        Logger.log("App", "Create");
         // Preferences load even when not initialized, but the database and cell styles are set up
         // only afterwards; AppDatabase.getInstance stays null otherwise.
         if (!isInitialized())

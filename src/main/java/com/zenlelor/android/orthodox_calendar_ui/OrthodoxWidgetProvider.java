@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import lib.support.core.logging.Logger;
+import lib.tools.core.logging.Logger;
 import lib.calendar.orthodox.common.Alphabet;
 import lib.calendar.orthodox.common.Transliterator;
 import lib.calendar.orthodox.common.Transliterator.CalendarKind;

@@ -45,8 +45,8 @@ public class SlavaActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected com.google.android.gms.ads.e getAdSize() {
-		return com.google.android.gms.ads.e.m;
+	protected com.talsarix.talsaRixLib.InHouseAds.InHAdSize getAdSize() {
+		return com.talsarix.talsaRixLib.InHouseAds.InHAdSize.Banner;
 	}
 	
 	/**

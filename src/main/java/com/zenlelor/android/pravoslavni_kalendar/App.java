@@ -10,7 +10,7 @@ import com.zenlelor.android.pravoslavni_kalendar.search.SecretKeyProvider;
 import com.zenlelor.android.pravoslavni_kalendar.search.TitleSearch;
 
 import lib.ads.core.AdsConfig;
-import lib.ads.core.AppContext;
+import lib.tools.app.AppContext;
 import lib.ads.core.config.geo.Region;
 import lib.ads.core.openad.AdUnit;
 import lib.ads.core.reward.Reward;
@@ -118,7 +118,7 @@ public class App extends OrthodoxApplication {
         @Override
         public List<Banner> getBanners() {
           return new ArrayList<Banner>(){{
-            add(new Banner("admob", AppContext.getContext().getString(R.string.app_admob_banner)));
+            add(new Banner("admob", AppContext.getAppContext().getString(R.string.app_admob_banner)));
           }};
         }
       };
@@ -138,7 +138,7 @@ public class App extends OrthodoxApplication {
 
           @Override
           public AdUnit getAdUnit() {
-            return new AdUnit("admob", AppContext.getContext().getString(R.string.app_admob_openad));
+            return new AdUnit("admob", AppContext.getAppContext().getString(R.string.app_admob_openad));
           }
         };
       }
@@ -165,7 +165,7 @@ public class App extends OrthodoxApplication {
           public List<Reward> getRewards() {
             return new ArrayList<Reward>(){{
               add(new Reward(Reward.RewardType.NoAds_10M, "admob-rv",
-                  AppContext.getContext().getString(R.string.app_admob_reward_10min)));
+                  AppContext.getAppContext().getString(R.string.app_admob_reward_10min)));
             }};
           }
         };

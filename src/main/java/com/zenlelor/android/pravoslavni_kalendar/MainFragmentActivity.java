@@ -41,10 +41,10 @@ public class MainFragmentActivity extends FragmentHostActivity {
   }
 
   @Override
-  protected IksFragmentLifecycle.FragmentEntry[] getExtraWrappers() {
-    return new IksFragmentLifecycle.FragmentEntry[] {
-      new IksFragmentLifecycle.FragmentEntry(LiturgyFragment.class.getName(), Screen.LiturgijaJZ,
-          FragmentWrapper.Transition.FromRight)
+  protected IksFragmentLifecycle.WrapperEntry[] getExtraWrappers() {
+    return new IksFragmentLifecycle.WrapperEntry[] {
+      new IksFragmentLifecycle.WrapperEntry(LiturgyFragment.class.getName(), Screen.LiturgijaJZ,
+          FragmentWrapper.FlyMode.FromRight)
     };
   }
 

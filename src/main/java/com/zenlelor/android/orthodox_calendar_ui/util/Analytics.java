@@ -1,6 +1,6 @@
 package com.zenlelor.android.orthodox_calendar_ui.util;
 
-import lib.support.app.analytics.Tracker;
+import lib.tools.app.analytics.Tracker;
 
 public class Analytics {
   public static void logEvent(String eventCategory, String eventAction, String eventLabel) {

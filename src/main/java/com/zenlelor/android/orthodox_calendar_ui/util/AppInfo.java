@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 
-import lib.support.app.AppContext;
+import lib.tools.app.AppContext;
 import lib.calendar.core.base.Alphabet;
 import lib.calendar.core.base.Script;
 import lib.calendar.core.base.Transliterator;
@@ -41,7 +41,7 @@ public class AppInfo {
 
   public static Typeface getFont() {
     if (cachedFont == null)
-      cachedFont = Typeface.createFromAsset(AppContext.get().getAssets(), "Miroslav.ttf");
+      cachedFont = Typeface.createFromAsset(AppContext.getAppContext().getAssets(), "Miroslav.ttf");
 
     return cachedFont;
   }
@@ -58,7 +58,7 @@ public class AppInfo {
   }
 
   public static String getLocalizedString(int stringId, Script script) {
-    String string = AppContext.get().getResources().getString(stringId);
+    String string = AppContext.getAppContext().getResources().getString(stringId);
 
     // Resource text is transliterated into the script that the application resolves for this
     // script.

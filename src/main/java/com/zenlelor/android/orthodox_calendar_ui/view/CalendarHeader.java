@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.common.base.prefs.Prefs;
+import lib.tools.app.storage.Prefs;
 import lib.calendar.engine.core.Alphabet;
 import lib.calendar.engine.core.Transliterator;
 import app.calendar.model.App;
