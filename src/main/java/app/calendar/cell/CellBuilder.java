@@ -2,15 +2,15 @@ package app.calendar.cell;
 
 import android.util.SparseArray;
 
-import app.calendar.main.core.day.model.CalendarDate;
+import app.calendar.model.CalendarDate;
 import app.calendar.model.CalendarDay;
 import app.calendar.model.CalendarRecord;
 import app.calendar.model.CalendarRef;
 import app.calendar.model.Cell;
 import app.calendar.model.DayData;
-import app.calendar.model.Month;
-import app.calendar.main.core.day.model.MonthDay;
-import app.calendar.model.MonthMath;
+import app.calendar.model.CalendarYear;
+import app.calendar.model.MonthDay;
+import app.calendar.model.YearCache;
 import app.calendar.model.MoonCalculator;
 import app.calendar.model.NoteDayItem;
 import app.calendar.model.SpanStyle;
@@ -25,7 +25,7 @@ public class CellBuilder {
 	
 	public static void populateCells(DayData day)
 	{
-		Month m = MonthMath.forYear(day.getYear());
+		CalendarYear m = YearCache.findYear(day.getYear());
 		Calendar cal = Calendar.getInstance();
 		List<CalendarRecord> dateRecords = new ArrayList<>();
 		// Walks backwards so that remove(i) never shifts an index still to be visited. Matching
@@ -44,17 +44,17 @@ public class CellBuilder {
 		for (CalendarDay d : day.getDays())
 		{
 			TextCell cell;
-			if (d.getDayOfWeek() == 1)
+			if (d.getWeekDay() == 1)
 			{
-				CalendarDate anchor = m.anchor.date;
-				int offset = Month.difference(d.year, d.month, d.day, d.year, anchor.month - 1, anchor.day);
+				CalendarDate anchor = m.markers.first;
+				int offset = CalendarYear.weeksBetweenDates(d.year, d.month, d.day, d.year, anchor.month - 1, anchor.day);
 				// A zero difference becomes 1 and positive ones move up by one. From -1 to -10 the
 				// value stays, and below -10 it wraps by the cycle: -12 with cycleLength 52 gives
 				// 41.
 				if (offset >= 0)
 					offset++;
 				else if (offset < -10)
-					offset = m.cycleLength + offset + 1;
+					offset = m.weeksDiff + offset + 1;
 				cell = new DayView(d, offset);
 			}
 			else
@@ -62,7 +62,7 @@ public class CellBuilder {
 			d.cells[0] = cell;
 			
 			// before the 14th the text of the previous day is shown
-			if (!m.noLeap && day.getMonth() == 2 && d.day < 14) {
+			if (!m.leapYear && day.getMonth() == 2 && d.day < 14) {
 				int dateDay = d.day;
 				int dateMonth = d.month;
 				// Day 1 borrows month 1, day 29, and every other day borrows the day before.
@@ -72,19 +72,19 @@ public class CellBuilder {
 				}
 				else
 					--dateDay;
-				CalendarDay date = new CalendarDay(d.year, dateMonth, dateDay, d.getDayOfWeek());
+				CalendarDay date = new CalendarDay(d.year, dateMonth, dateDay, d.getWeekDay());
 				TextCell tc = new TextCell(date);
 				
 				String s = tc.getText();
 				// Only the 13th borrows day 12. From the 14th each cell shows its own day, so the
 				// 13th's own text is joined here or it would never appear.
 				if (dateDay == 12) {
-					date = new CalendarDay(d.year, dateMonth, 13, d.getDayOfWeek());
+					date = new CalendarDay(d.year, dateMonth, 13, d.getWeekDay());
 					tc = new TextCell(date);
 					s += "; " + tc.getText();
 				}
 				((TextCell) d.cells[0]).setText(s);
-				((TextCell) d.cells[0]).displayDate = new MonthDay(dateMonth, dateDay);
+				((TextCell) d.cells[0]).monthDay = new MonthDay(dateMonth, dateDay);
 			}
 			
 			// Several records on one day apply in list order, each working on the text the
@@ -92,12 +92,12 @@ public class CellBuilder {
 			for (CalendarRecord r : dateRecords) {
 				if (r.day == d.day) {
 					String s = cell.getText();
-					SpanStyle style = styles.get(r.kind);
+					SpanStyle style = styles.get(r.type);
 					if (style != null) {
-						if (style.type == 1) {
+						if (style.position == 1) {
 							cell.marker = 1;
 						}
-						switch (style.position)
+						switch (style.placement)
 						{
 							case OnBegin:
 								s = style.text + s;
@@ -128,12 +128,12 @@ public class CellBuilder {
 		}
 		// This runs after the record loop, so these three days lose any marker a style set.
 		if (day.getMonth() == Calendar.JANUARY) {
-			((TextCell) day.getDay(16).cells[0]).marker = 0;
-			((TextCell) day.getDay(23).cells[0]).marker = 0;
-			((TextCell) day.getDay(30).cells[0]).marker = 0;
+			((TextCell) day.dayAt(16).cells[0]).marker = 0;
+			((TextCell) day.dayAt(23).cells[0]).marker = 0;
+			((TextCell) day.dayAt(30).cells[0]).marker = 0;
 		}
 		// The listener runs before assignPhases, so every cell still has phase -1.
-		m.listener.onPopulated(day);
+		m.fasting.applyRules(day);
 		assignPhases(day);
 	}
 
@@ -173,16 +173,16 @@ public class CellBuilder {
 		return new CalendarRecord(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), kind); 
 	}
 	
-	public static List<Cell> cellsForMonth(Month m, int month)
+	public static List<Cell> cellsForMonth(CalendarYear m, int month)
 	{
 		List<Cell> cells = new ArrayList<>();
-		DayData day = m.getMonthData(month);
+		DayData day = m.getMonth(month);
 		if (day != null)
 		{
 			for (CalendarDay d : day.getDays())
 			{
 				Cell c = d.cells[0];
-				if (d.getDayOfWeek() == 1)
+				if (d.getWeekDay() == 1)
 				{
 					cells.add(c);
 					cells.add(((DayView) c).getLabelCell());
@@ -199,20 +199,20 @@ public class CellBuilder {
 	 * Each day with day-of-week 1 adds its DayView, then opens a row whose first slot holds the
 	 * label cell. Days before the first such day share one leading row.
 	 */
-	public static List<Cell> cellsWithRows(Month m, int month)
+	public static List<Cell> cellsWithRows(CalendarYear m, int month)
 	{
 		List<Cell> cells = new ArrayList<>();
-		DayData day = m.getMonthData(month);
+		DayData day = m.getMonth(month);
 		NoteDayItem row = null;
 		for (CalendarDay d : day.getDays())
 		{
 			Cell c = d.cells[0];
-			if (d.getDayOfWeek() == 1)
+			if (d.getWeekDay() == 1)
 			{
 				cells.add(c);
 				row = new NoteDayItem();
 				cells.add(row);
-				row.cells[d.getDayOfWeek() - 1] = ((DayView) c).getLabelCell();
+				row.days[d.getWeekDay() - 1] = ((DayView) c).getLabelCell();
 			}
 			else
 			{
@@ -220,7 +220,7 @@ public class CellBuilder {
 					row = new NoteDayItem();
 					cells.add(row);
 				}
-				row.cells[d.getDayOfWeek() - 1] = c;
+				row.days[d.getWeekDay() - 1] = c;
 			}
 		}
 		
@@ -237,7 +237,7 @@ public class CellBuilder {
 		List<CalendarRecord> list = new ArrayList<>();
 		Calendar c = Calendar.getInstance();
 		// dates counted from the reference date
-		c.set(cal.date.year, cal.date.month - 1, cal.date.day);
+		c.set(cal.first.year, cal.first.month - 1, cal.first.day);
 		list.add(toDateRecord(c, 0));
 		
 		c.add(Calendar.DATE, 2);
@@ -286,7 +286,7 @@ public class CellBuilder {
 		list.add(toDateRecord(c, 15));
 
 		// Restarted from the reference day: kinds 28, 29, 30 and 31 fall at +24, +31, +38 and +39.
-		c.set(cal.date.year, cal.date.month - 1, cal.date.day);
+		c.set(cal.first.year, cal.first.month - 1, cal.first.day);
 		c.add(Calendar.DAY_OF_MONTH, 24);
 		list.add(toDateRecord(c, 28));
 		c.add(Calendar.DAY_OF_MONTH, 7);
@@ -297,7 +297,7 @@ public class CellBuilder {
 		list.add(toDateRecord(c, 31));
 		
 		// Restarted again: kind 32 at +49, 17 at +48, 33 at +50, 34 at +51.
-		c.set(cal.date.year, cal.date.month - 1, cal.date.day);
+		c.set(cal.first.year, cal.first.month - 1, cal.first.day);
 		c.add(Calendar.WEEK_OF_YEAR, 7);
 		list.add(toDateRecord(c, 32));
 		c.add(Calendar.DAY_OF_MONTH, -1);
@@ -309,26 +309,26 @@ public class CellBuilder {
 		list.add(toDateRecord(c, 34));
 		
 		// only the entries that fall in the reference year
-		for (CalendarRecord r : lastWeekdays(cal.date.year))
+		for (CalendarRecord r : lastWeekdays(cal.first.year))
 		{
-			if (r.year == cal.date.year)
+			if (r.year == cal.first.year)
 				list.add(r);
 		}
 		
 		// The next year's list can reach back into this year's December.
-		for (CalendarRecord r : lastWeekdays(cal.date.year + 1))
+		for (CalendarRecord r : lastWeekdays(cal.first.year + 1))
 		{
-			if (r.year == cal.date.year)
+			if (r.year == cal.first.year)
 				list.add(r);
 		}
 		
-		c.set(cal.date.year, Calendar.OCTOBER, 12);
+		c.set(cal.first.year, Calendar.OCTOBER, 12);
 		// DAY_OF_WEEK runs from 1 to 7, so this lands on the Saturday from 5 to 11 October. The
 		// November step below lands on the Saturday from 1 to 7 November.
 		c.add(Calendar.DAY_OF_MONTH, -c.get(Calendar.DAY_OF_WEEK));
 		list.add(toDateRecord(c, 18));
 		
-		c.set(cal.date.year, Calendar.NOVEMBER, 8);
+		c.set(cal.first.year, Calendar.NOVEMBER, 8);
 		c.add(Calendar.DAY_OF_MONTH, -c.get(Calendar.DAY_OF_WEEK));
 		list.add(toDateRecord(c, 19));
 		
@@ -368,9 +368,9 @@ public class CellBuilder {
 		MoonCalculator m = new MoonCalculator(c);
 		for (int i = 1; i <= day.getDays().size(); ++i)
 		{
-			m.setDate(c);
-			byte phase = (byte) m.getPhase();
-			((TextCell) day.getDay(i).cells[0]).phase = phase;
+			m.setCalendar(c);
+			byte phase = (byte) m.getLunarDay();
+			((TextCell) day.dayAt(i).cells[0]).phase = phase;
 			c.add(Calendar.DAY_OF_MONTH, 1);
 		}
 	}

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import app.calendar.model.CalendarDay;
 import app.data.model.CalendarRepository;
 import app.data.model.Holiday;
-import app.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 public class DayView extends TextCell {
 
@@ -30,13 +30,13 @@ public class DayView extends TextCell {
 	    }
     }
     
-    @Override
-    public TextCell copy() {
-    	TextCell newCell = new TextCell(calendarDay, getText(), day, month, marker);
+    public TextCell getLabelCell() {
+    	TextCell newCell = new TextCell(date, getText(), day, month, marker);
     	newCell.phase = phase;
     	newCell.extra = extra;
-    	newCell.flag = flag;
+    	newCell.flags = flags;
     	newCell.highlighted = highlighted;
+    	newCell.monthDay = monthDay;
     	return newCell;
     }
     
@@ -44,8 +44,7 @@ public class DayView extends TextCell {
     	return entry == null ? "" : entry.description;
     }
     
-	@Override
-	public synchronized Spanned toHtml(Transliterator.CalendarKind kind) {
+	public synchronized Spanned toHtml(Localization.Type kind) {
 		switch (kind) {
 			case Current:
 				if (htmlCurrent == null)
@@ -53,11 +52,11 @@ public class DayView extends TextCell {
 				return htmlCurrent;
 			case Latin:
 				if (htmlLatin == null)
-					htmlLatin = Html.fromHtml(Transliterator.toLatin(title));
+					htmlLatin = Html.fromHtml(Localization.toLatin(title));
 				return htmlLatin;
 			case LatinYUSCII:
 				if (htmlLatinYuscii == null)
-					htmlLatinYuscii = Html.fromHtml(Transliterator.toLatinYuscii(title));
+					htmlLatinYuscii = Html.fromHtml(Localization.toLatinYuscii(title));
 				return htmlLatinYuscii;
 		}
 		return null;

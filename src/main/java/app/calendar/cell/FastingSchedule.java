@@ -7,9 +7,9 @@ import app.calendar.model.CalendarRecord;
 import app.calendar.model.DayData;
 import app.calendar.model.DayMark;
 import app.calendar.model.FastPeriod;
-import app.calendar.model.Month;
-import common.log.Logger;
-import app.Transliterator.CalendarKind;
+import app.calendar.model.CalendarYear;
+import lib.tools.core.logging.Logger;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,8 +41,8 @@ public class FastingSchedule {
 	 * Ucitava datume iz zapisa mjeseca i popunjava periode posta.
 	 * @param month zapis kalendara.
 	 */
-	public FastingSchedule(Month month) {
-		yearCode = month.yearCode();
+	public FastingSchedule(CalendarYear month) {
+		yearCode = month.getYear();
 		DayMark easter = null;
 		
 		// Each date field stays null unless month.records holds a record of its type; if a type
@@ -81,7 +81,7 @@ public class FastingSchedule {
 				easter = new DayMark(day.year, day.month, day.day, 0);
 			}
 		}
-		int year = month.year.start.year;
+		int year = month.markers.first.year;
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, 0, 1);
 		CalendarDate start = new CalendarDate(calendar);
@@ -99,7 +99,7 @@ public class FastingSchedule {
 		periods[1] = new FastPeriod(1, start, end);
 		
 		// od 48 dana do jednog dana prije pocetnog datuma
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.DAY_OF_MONTH, -1);
 		end = new CalendarDate(calendar);
@@ -111,18 +111,18 @@ public class FastingSchedule {
 		periods[2] = new FastPeriod(2, start, end);
 		
 		// (do 11.7)
-		CalendarDate illyaFeast = new CalendarDate(month.year.start.year, 6, 11);
+		CalendarDate illyaFeast = new CalendarDate(month.markers.first.year, 6, 11);
 		// Period 3 begins at the shifted type 32 date, so that record must exist for the period to
 		// have a start.
 		periods[3] = new FastPeriod(3, calendarSeason, illyaFeast);
 		
 		// (14.8 - 27.8)
-		CalendarDate dormitionStart = new CalendarDate(month.year.start.year, 7, 14);
-		CalendarDate dormitionEnd = new CalendarDate(month.year.start.year, 7, 27);
+		CalendarDate dormitionStart = new CalendarDate(month.markers.first.year, 7, 14);
+		CalendarDate dormitionEnd = new CalendarDate(month.markers.first.year, 7, 27);
 		periods[4] = new FastPeriod(4, dormitionStart, dormitionEnd);
 		
 		// sedmica od 10 sedmica prije pocetnog datuma
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, -10);
 		start = new CalendarDate(calendar);
@@ -131,7 +131,7 @@ public class FastingSchedule {
 		periods[5] = new FastPeriod(5, start, end);
 		
 		// sedmica od dan nakon 8 sedmica prije pocetnog datuma
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, -8);
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -141,7 +141,7 @@ public class FastingSchedule {
 		periods[6] = new FastPeriod(6, start, end);
 		
 		// sedmica od pocetnog datuma
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		start = new CalendarDate(calendar);
 		calendar.add(Calendar.DAY_OF_MONTH, 7);
@@ -149,7 +149,7 @@ public class FastingSchedule {
 		periods[7] = new FastPeriod(7, start, end);
 		
 		// od sedmice nakon pocetnog datuma do datuma zapisa tipa 33
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, 1);
 		CalendarDate andrijaStart = new CalendarDate(calendar);
@@ -158,7 +158,7 @@ public class FastingSchedule {
 		periods[9] = new FastPeriod(9, andrijaStart, easter);
 		
 		// od datuma zapisa tipa 33 do 8 sedmica nakon pocetnog datuma
-		start = month.year.start;
+		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, 8);
 		CalendarDate fastEnds = new CalendarDate(calendar);
@@ -516,8 +516,8 @@ public class FastingSchedule {
 	 * @return indeks ili -1.
 	 */
 	private static int indexOfEntry(DayData data, CalendarDate dm) {
-		for(int i=0; i < data.days().size(); i++) {
-			CalendarDay cd = (CalendarDay)data.days().get(i);
+		for(int i=0; i < data.getDays().size(); i++) {
+			CalendarDay cd = (CalendarDay)data.getDays().get(i);
 			if(cd.compareTo(dm) == 0) {
 				return i;
 			}
@@ -544,8 +544,8 @@ public class FastingSchedule {
 			st = indexOfEntry(data, p.start);
 			
 			if(st != -1) {
-				for(int i = 0; st < data.days().size() && i < end; i++, st++) {
-					CalendarDay target = (CalendarDay)data.days().get(st);
+				for(int i = 0; st < data.getDays().size() && i < end; i++, st++) {
+					CalendarDay target = (CalendarDay)data.getDays().get(st);
 					TextCell c = (TextCell)target.cells[0];
 					DayMark dm = p.marks.get(i);
 					c.extra = dm.mark;
@@ -554,8 +554,8 @@ public class FastingSchedule {
 			}
 		} else { 
 			int i = 0;
-			for(; i < data.days().size() && st < end; st++, i++) {
-				CalendarDay target = (CalendarDay)data.days().get(i);
+			for(; i < data.getDays().size() && st < end; st++, i++) {
+				CalendarDay target = (CalendarDay)data.getDays().get(i);
 				TextCell c = (TextCell)target.cells[0];
 				DayMark dm = p.marks.get(st);
 				c.extra = dm.mark;
@@ -592,10 +592,10 @@ public class FastingSchedule {
 		// Baseline for the whole month: Wednesday and Friday get 0, every other day 5. Each later
 		// step can overwrite the earlier ones, so the order of the steps below decides the final
 		// marks.
-		for(int j=0; j<data.days().size(); j++) {
-			CalendarDay target = (CalendarDay)data.days().get(j);
+		for(int j=0; j<data.getDays().size(); j++) {
+			CalendarDay target = (CalendarDay)data.getDays().get(j);
 			TextCell c = (TextCell)target.cells[0];
-			if(c.date.weekday() == Calendar.WEDNESDAY || c.date.weekday() == Calendar.FRIDAY) {
+			if(c.date.getWeekDay() == Calendar.WEDNESDAY || c.date.getWeekDay() == Calendar.FRIDAY) {
 				c.extra = 0;
 			} else {
 				c.extra = 5;
@@ -604,13 +604,13 @@ public class FastingSchedule {
 		 	
 		for(int i=0; i < periods.length; i++) {
 			FastPeriod p = periods[i];
-			if(inPeriod(data.year(), data.month(), p.start, p.end) ||
-					data.year() == p.start.year && data.month() == p.start.month) {
+			if(inPeriod(data.getYear(), data.getMonth(), p.start, p.end) ||
+					data.getYear() == p.start.year && data.getMonth() == p.start.month) {
 				applyPeriod(data, p);
 			}						
 		}
 		
-		List<DayMark> dates = EventTable.entriesForMonth(data.month());
+		List<DayMark> dates = EventTable.entriesForMonth(data.getMonth());
 		CalendarDate start = periods[2].start;  
 		CalendarDate end = periods[2].end;  
 		
@@ -634,7 +634,7 @@ public class FastingSchedule {
 			FastPeriod p = findPeriod(c.date.year, c.date.month, c.date.day);
 			
 			boolean fish = false;
-			if(c.date.weekday() == Calendar.WEDNESDAY || c.date.weekday() == Calendar.FRIDAY) {
+			if(c.date.getWeekDay() == Calendar.WEDNESDAY || c.date.getWeekDay() == Calendar.FRIDAY) {
 				fish = true;
 			}
 			// Outside any period, the event mark is applied only on Wednesday and Friday; inside a
@@ -643,18 +643,18 @@ public class FastingSchedule {
 				fish = p.id != 8;
 			}
 			Logger.log("FATS DAY: ", String.format("%s - %s, canChange = %s", 
-					c, App.markNames(CalendarKind.Current)[c.extra], fish));
+					c, App.dayTable(Localization.Type.Current)[c.extra], fish));
 		
 			if(fish) {					
 				byte newMark = maxMark(c.extra, m.mark);
 				Logger.log("FATS: ", String.format("%s - %s => %s", 
-					c, App.markNames(CalendarKind.Current)[c.extra], 
-					App.markNames(CalendarKind.Current)[newMark]));
+					c, App.dayTable(Localization.Type.Current)[c.extra], 
+					App.dayTable(Localization.Type.Current)[newMark]));
 				c.extra = newMark;
 			}
 		}
 				
-		switch(data.month()) {			
+		switch(data.getMonth()) {			
 			case 0: {
 				// Days 7 through 19 except 18 get 5; day 18 is set separately below.
 				for(int i=7; i<=19; i++) {
@@ -666,8 +666,8 @@ public class FastingSchedule {
 				}
 				
 				TextCell epiphany = (TextCell)data.dayAt(18).cells[0];
-				if((epiphany.date.weekday() == Calendar.SATURDAY
-						|| epiphany.date.weekday() == Calendar.SUNDAY)) {
+				if((epiphany.date.getWeekDay() == Calendar.SATURDAY
+						|| epiphany.date.getWeekDay() == Calendar.SUNDAY)) {
 					epiphany.extra = 2;
 				} else {
 					epiphany.extra = 0;
@@ -675,11 +675,11 @@ public class FastingSchedule {
 				
 				epiphany.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Krstovdan %s => %s",
-					epiphany, App.markNames(CalendarKind.Current)[epiphany.extra]));
+					epiphany, App.dayTable(Localization.Type.Current)[epiphany.extra]));
 				
 				TextCell jovDan = (TextCell)data.dayAt(20).cells[0];
-				if(jovDan.date.weekday() == Calendar.WEDNESDAY 
-						|| jovDan.date.weekday() == Calendar.FRIDAY) {
+				if(jovDan.date.getWeekDay() == Calendar.WEDNESDAY 
+						|| jovDan.date.getWeekDay() == Calendar.FRIDAY) {
 					jovDan.extra = 3;
 				} else {
 					jovDan.extra = 5;
@@ -689,12 +689,12 @@ public class FastingSchedule {
 			
 			case 1: {	// SRETENJE
 				TextCell meeting = (TextCell)data.dayAt(15).cells[0];
-				if((meeting.date.weekday() == Calendar.WEDNESDAY
-						|| meeting.date.weekday() == Calendar.FRIDAY) 
+				if((meeting.date.getWeekDay() == Calendar.WEDNESDAY
+						|| meeting.date.getWeekDay() == Calendar.FRIDAY) 
 						&& periods[2].start.compareTo(meeting.date) > 0) {
 					meeting.extra = 3;
 					Logger.log("FATS RAZRESI: ", String.format("Sretenje %s => %s",
-						meeting, App.markNames(CalendarKind.Current)[meeting.extra]));
+						meeting, App.dayTable(Localization.Type.Current)[meeting.extra]));
 				}
 				break;
 			}
@@ -723,8 +723,8 @@ public class FastingSchedule {
 			case 8: {
 				// usekanje jovana krstitelja
 				TextCell jovInCalendar = (TextCell)data.dayAt(11).cells[0];
-				if((jovInCalendar.date.weekday() == Calendar.SATURDAY
-						|| jovInCalendar.date.weekday() == Calendar.SUNDAY)) {
+				if((jovInCalendar.date.getWeekDay() == Calendar.SATURDAY
+						|| jovInCalendar.date.getWeekDay() == Calendar.SUNDAY)) {
 					jovInCalendar.extra = 2;
 				} else {
 					jovInCalendar.extra = 0;
@@ -732,12 +732,12 @@ public class FastingSchedule {
 				
 				jovInCalendar.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Usekanje Jovana krstitelja %s => %s",
-					jovInCalendar, App.markNames(CalendarKind.Current)[jovInCalendar.extra]));
+					jovInCalendar, App.dayTable(Localization.Type.Current)[jovInCalendar.extra]));
 				
 				// vozvozenije casnog krsta
 				TextCell crossday = (TextCell)data.dayAt(27).cells[0];
-				if((crossday.date.weekday() == Calendar.SATURDAY
-						|| crossday.date.weekday() == Calendar.SUNDAY)) {
+				if((crossday.date.getWeekDay() == Calendar.SATURDAY
+						|| crossday.date.getWeekDay() == Calendar.SUNDAY)) {
 					crossday.extra = 2;
 				} else {
 					crossday.extra = 0;
@@ -745,7 +745,7 @@ public class FastingSchedule {
 				
 				crossday.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Vozvozenije casnog krsta - Krstovdan %s => %s",
-						crossday, App.markNames(CalendarKind.Current)[crossday.extra]));
+						crossday, App.dayTable(Localization.Type.Current)[crossday.extra]));
 						
 				break;
 			}
@@ -753,17 +753,17 @@ public class FastingSchedule {
 				
 		// Needs the type 28 and type 30 records. These dates get 3 after the fixed feast rules, so
 		// they override them.
-		if(data.month() == nativityStart.month) {
+		if(data.getMonth() == nativityStart.month) {
 			TextCell c = (TextCell)data.dayAt(nativityStart.day).cells[0];
 			c.extra = 3;
 		}
 		
-		if(data.month() == easterFastEnd.month) {
+		if(data.getMonth() == easterFastEnd.month) {
 			TextCell c = (TextCell)data.dayAt(easterFastEnd.day).cells[0];
 			c.extra = 3;
 		}
 		
-		if(data.month() == 3) { 
+		if(data.getMonth() == 3) { 
 			CalendarDay dirth = data.dayAt(7); 
 			// The first matching branch wins; if none matches, day 7 keeps its earlier mark.
 			if(lentEnd.compareTo(dirth) > 0) {
@@ -776,7 +776,7 @@ public class FastingSchedule {
 		}
 		
 		// do sedam dana nakon kraja perioda 2, unutar istog mjeseca, dobija oznaku 5
-		if(data.month() == periods[2].end.month) {
+		if(data.getMonth() == periods[2].end.month) {
 			Calendar calendar = Calendar.getInstance();
 			CalendarDate st = periods[2].end;
 			calendar.set(st.year, st.month, st.day);
@@ -786,7 +786,7 @@ public class FastingSchedule {
 			// month marks only days 29 and 30.
 			for(int i=1; i<=7; i++) {
 				calendar.add(Calendar.DATE, 1);
-				if(data.month() == calendar.get(Calendar.MONTH)) {
+				if(data.getMonth() == calendar.get(Calendar.MONTH)) {
 					TextCell date = (TextCell)data.dayAt(calendar.get(Calendar.DAY_OF_MONTH)).cells[0];
 					date.extra = 5;
 				} else {

@@ -3,8 +3,7 @@ package app.calendar.cell;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.calendar.main.core.Transliterator;
-import app.calendar.main.core.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.data.model.CalendarRepository;
 import app.data.model.Commemoration;
 import app.data.model.RichText;
@@ -30,7 +29,7 @@ public class TextCell extends Cell {
 		if (c != null)
 		{
 			setText(c.text);
-			marker = c.marker;
+			marker = c.rank;
 		}
 	}
 	
@@ -43,7 +42,7 @@ public class TextCell extends Cell {
 		this.marker = marker;
 	}
 
-	public static Spanned toSpanned(CalendarKind kind, String s)
+	public static Spanned toSpanned(Localization.Type kind, String s)
 	{
 		String r;
 		switch (kind)
@@ -51,10 +50,10 @@ public class TextCell extends Cell {
 			case Current:
 				return Html.fromHtml(s);
 			case Latin:
-				r = Transliterator.toLatin(s);
+				r = Localization.toLatin(s);
 				break;
 			case LatinYUSCII:
-				r = Transliterator.toLatinYuscii(s);
+				r = Localization.toLatinYuscii(s);
 				break;
 			default:
 				// Any kind other than these three gives null.
@@ -66,7 +65,7 @@ public class TextCell extends Cell {
 
 	
 	@Override
-	protected Spanned render(CalendarKind kind)
+	protected Spanned build(Localization.Type kind)
 	{
 		return toSpanned(kind, htmlText);
 	}
@@ -78,18 +77,18 @@ public class TextCell extends Cell {
 	
     /**
      * getText returns the raw text, while render uses the formatted copy. Both change together
-     * before refresh.
+     * before reset.
      */
     public void setText(String text2) {
         this.text2 = text2;
         htmlText = RichText.formatMarkup(text2);
-        refresh();
+        reset();
     }
 
 	
 	@Override
 	public String toString()
 	{
-		return calendarDay.toString();
+		return date.toString();
 	}
 }

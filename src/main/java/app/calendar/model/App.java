@@ -1,10 +1,9 @@
 package app.calendar.model;
 
 import android.content.Context;
-import app.calendar.core.base.ArrayIds;
-import app.calendar.core.base.StringIds;
-import app.calendar.core.base.Transliterator;
-import app.calendar.core.base.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
+import com.zenlelor.android.orthodox_calendar_ui.ArrayIds;
+import com.zenlelor.android.orthodox_calendar_ui.StringIds;
 
 /**
  * Static holder for the context and every name table. init(Context) must run first; until then the
@@ -122,7 +121,7 @@ public class App {
      * @param kind Calendar kind.
      * @return Names.
      */
-    public static synchronized String[] namesFor(CalendarKind kind) {
+    public static synchronized String[] namesFor(Localization.Type kind) {
         // The tables named "current" serve the Latin kind and those named "latin" serve
         // LatinYUSCII. Any other kind gets the untransliterated defaults.
         switch (kind) {
@@ -187,45 +186,45 @@ public class App {
         holidayLatinNames = new String[holidayNames.length];
         for (int i = 0; i < holidayNames.length; i++) {
             String name = holidayNames[i];
-            // toCurrent fills the table served for the Latin kind; toLatin fills the one served
-            // for LatinYUSCII.
-            holidayCurrentNames[i] = Transliterator.toCurrent(name);
-            holidayLatinNames[i] = Transliterator.toLatin(name);
+            // toLatin fills the table served for the Latin kind; toLatinYuscii fills the one
+            // served for LatinYUSCII.
+            holidayCurrentNames[i] = Localization.toLatin(name);
+            holidayLatinNames[i] = Localization.toLatinYuscii(name);
         }
         // Rule names get only one derived table, matching ruleTable, which has no LatinYUSCII
         // case.
         ruleLatinNames = new String[ruleNames.length];
         for (int i = 0; i < ruleNames.length; i++) {
-            ruleLatinNames[i] = Transliterator.toLatin(ruleNames[i]);
+            ruleLatinNames[i] = Localization.toLatinYuscii(ruleNames[i]);
         }
         fastingCurrentNames = new String[fastingNames.length];
         fastingLatinNames = new String[fastingNames.length];
         for (int i = 0; i < fastingNames.length; i++) {
             String name = fastingNames[i];
-            fastingCurrentNames[i] = Transliterator.toCurrent(name);
-            fastingLatinNames[i] = Transliterator.toLatin(name);
+            fastingCurrentNames[i] = Localization.toLatin(name);
+            fastingLatinNames[i] = Localization.toLatinYuscii(name);
         }
         // Backs namesFor for the two transliterated kinds.
         currentNames = new String[defaultNames.length];
         latinNames = new String[defaultNames.length];
         for (int i = 0; i < defaultNames.length; i++) {
             String name = defaultNames[i];
-            currentNames[i] = Transliterator.toCurrent(name);
-            latinNames[i] = Transliterator.toLatin(name);
+            currentNames[i] = Localization.toLatin(name);
+            latinNames[i] = Localization.toLatinYuscii(name);
         }
         dayCurrentNames = new String[dayNames.length];
         dayLatinNames = new String[dayNames.length];
         for (int i = 0; i < dayNames.length; i++) {
             String name = dayNames[i];
-            dayCurrentNames[i] = Transliterator.toCurrent(name);
-            dayLatinNames[i] = Transliterator.toLatin(name);
+            dayCurrentNames[i] = Localization.toLatin(name);
+            dayLatinNames[i] = Localization.toLatinYuscii(name);
         }
         shortCurrentNames = new String[shortNames.length];
         shortLatinNames = new String[shortNames.length];
         for (int i = 0; i < shortNames.length; i++) {
             String name = shortNames[i];
-            shortCurrentNames[i] = Transliterator.toCurrent(name);
-            shortLatinNames[i] = Transliterator.toLatin(name);
+            shortCurrentNames[i] = Localization.toLatin(name);
+            shortLatinNames[i] = Localization.toLatinYuscii(name);
         }
     }
 
@@ -237,7 +236,7 @@ public class App {
      * @param fifthOfDay When set, weekday 5 gets an empty label.
      * @return Label or empty string.
      */
-    public static String getLabel(CalendarKind kind, int weekDay, boolean fifthOfDay) {
+    public static String getLabel(Localization.Type kind, int weekDay, boolean fifthOfDay) {
         // Weekday 5 is blanked only when fifthOfDay is set. Otherwise weekDay must be a valid
         // index into the day table, or the array access throws.
         return fifthOfDay && weekDay == 5 ? "" : dayTable(kind)[weekDay];
@@ -251,7 +250,7 @@ public class App {
      * @param fifthOfDay When set, weekday 5 gets an empty label.
      * @return Short label or empty string.
      */
-    public static synchronized String getShortLabel(CalendarKind kind, int weekDay, boolean fifthOfDay) {
+    public static synchronized String getShortLabel(Localization.Type kind, int weekDay, boolean fifthOfDay) {
         // Same rule as getLabel, but reads the short-name table under the class lock.
         return fifthOfDay && weekDay == 5 ? "" : shortTable(kind)[weekDay];
     }
@@ -262,7 +261,7 @@ public class App {
      * @param kind Calendar type kind.
      * @return Short names.
      */
-    public static String[] shortTable(CalendarKind kind) {
+    public static String[] shortTable(Localization.Type kind) {
         // Same kind mapping as namesFor: Latin gets the "current" table, LatinYUSCII the "latin"
         // one.
         switch (kind) {
@@ -281,7 +280,7 @@ public class App {
      * @param kind Calendar type kind.
      * @return Day names.
      */
-    public static String[] dayTable(CalendarKind kind) {
+    public static String[] dayTable(Localization.Type kind) {
         // Same kind mapping as shortTable, through the getters.
         switch (kind) {
             case Latin:
@@ -317,7 +316,7 @@ public class App {
      * @param kind Calendar type kind.
      * @return Rule names.
      */
-    public static String[] ruleTable(CalendarKind kind) {
+    public static String[] ruleTable(Localization.Type kind) {
         // Only Latin has a transliterated rule table; every other kind, LatinYUSCII included, gets
         // ruleNames.
         switch (kind) {
@@ -343,7 +342,7 @@ public class App {
      * @param kind Calendar type kind.
      * @return Fasting names.
      */
-    public static synchronized String[] fastingTable(CalendarKind kind) {
+    public static synchronized String[] fastingTable(Localization.Type kind) {
         // Same kind mapping as the other tables. CalendarDay.fastingName indexes the result by
         // weekday.
         switch (kind) {

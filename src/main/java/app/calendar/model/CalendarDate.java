@@ -38,7 +38,7 @@ public class CalendarDate {
     /**
      * Orders by year, then month, then day; the result is a field difference, not a count of days.
      */
-    public int compareWith(CalendarDate date) {
+    public int compareTo(CalendarDate date) {
         int diff = year - date.year;
         if (diff == 0) {
             diff = month - date.month;

@@ -1,6 +1,6 @@
 package app.calendar.model;
 
-import app.calendar.core.base.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 /**
  * One day of a month. weekDay holds the Calendar.DAY_OF_WEEK value given by DayData, 1 to 7.
@@ -24,7 +24,7 @@ public class CalendarDay extends CalendarDate {
      * weekDay indexes the table directly. Values 1 to 7 mean every holiday table needs at least 8
      * entries.
      */
-    public String weekDayName(CalendarKind kind) {
+    public String weekDayName(Localization.Type kind) {
         String[] table;
         switch (kind) {
             case Latin:
@@ -39,7 +39,7 @@ public class CalendarDay extends CalendarDate {
         return table[weekDay];
     }
 
-    public String fastingName(CalendarKind kind) {
+    public String fastingName(Localization.Type kind) {
         // Same direct indexing into the fasting table for the kind.
         return App.fastingTable(kind)[weekDay];
     }

@@ -6,9 +6,9 @@ package app.calendar.model;
 public class CalendarRecord extends CalendarDate {
 
     /**
-     * Day of week.
+     * Kind of the record, as CellBuilder.holidaysAround numbers them.
      */
-    public final int weekDay;
+    public final int type;
 
     /**
      * Constructs {@link CalendarRecord} object.
@@ -16,12 +16,19 @@ public class CalendarRecord extends CalendarDate {
      * @param year    Year.
      * @param month   Month.
      * @param day     Day.
-     * @param weekDay Day of week.
+     * @param type    Kind of the record.
      */
-    public CalendarRecord(int year, int month, int day, int weekDay) {
-        // Date fields pass to CalendarDate unchanged; weekDay is stored as given, with no range
+    public CalendarRecord(int year, int month, int day, int type) {
+        // Date fields pass to CalendarDate unchanged; type is stored as given, with no range
         // check.
         super(year, month, day);
-        this.weekDay = weekDay;
+        this.type = type;
+    }
+
+    /**
+     * Whether the kind lies between from and to, both included.
+     */
+    public boolean isBetween(int from, int to) {
+        return type >= from && type <= to;
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.model;
 
 import android.text.Spanned;
-import app.calendar.core.base.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 /**
  * Base class for a displayed cell. It caches one built Spanned per calendar kind until reset();
@@ -33,10 +33,15 @@ public abstract class Cell {
     /**
      * Day this cell belongs to.
      */
-    public final CalendarDay day;
+    public final CalendarDay date;
 
-    public Cell(CalendarDay day) {
-        this.day = day;
+    /**
+     * Icon resource of the cell, 0 until it is looked up.
+     */
+    public int iconId = 0;
+
+    public Cell(CalendarDay date) {
+        this.date = date;
     }
 
     /**
@@ -47,7 +52,7 @@ public abstract class Cell {
     private Spanned getCurrent() {
         // Built on first request and reused until reset() clears it.
         if (current == null) {
-            current = build(CalendarKind.Current);
+            current = build(Localization.Type.Current);
         }
         return current;
     }
@@ -59,7 +64,7 @@ public abstract class Cell {
      */
     private Spanned getLatin() {
         if (latin == null) {
-            latin = build(CalendarKind.Latin);
+            latin = build(Localization.Type.Latin);
         }
         return latin;
     }
@@ -71,7 +76,7 @@ public abstract class Cell {
      */
     private Spanned getLatinYuscii() {
         if (latinYuscii == null) {
-            latinYuscii = build(CalendarKind.LatinYUSCII);
+            latinYuscii = build(Localization.Type.LatinYUSCII);
         }
         return latinYuscii;
     }
@@ -87,12 +92,12 @@ public abstract class Cell {
     }
 
     /**
-     * Shares the cache slot used by get(CalendarKind.Current).
+     * Shares the cache slot used by get(Localization.Type.Current).
      */
     @Deprecated
     public Spanned text() {
         if (current == null) {
-            current = build(CalendarKind.Current);
+            current = build(Localization.Type.Current);
         }
         return current;
     }
@@ -103,7 +108,7 @@ public abstract class Cell {
      * @param kind Calendar type kind.
      * @return Spanned or {@code null}.
      */
-    public synchronized Spanned get(CalendarKind kind) {
+    public synchronized Spanned get(Localization.Type kind) {
         // Any kind other than the three listed gives null.
         switch (kind) {
             case Current:
@@ -123,7 +128,7 @@ public abstract class Cell {
      * @param kind Calendar type kind.
      * @return Spanned.
      */
-    protected abstract Spanned build(CalendarKind kind);
+    protected abstract Spanned build(Localization.Type kind);
 
     /**
      * Returns the month / day override, or the day's own month / day.
@@ -133,6 +138,6 @@ public abstract class Cell {
     public MonthDay getMonthDay() {
         // Without an override, a new MonthDay is made from the owning day on every call. A cell
         // with no day must therefore have monthDay set first.
-        return monthDay == null ? new MonthDay(day.month, day.day) : monthDay;
+        return monthDay == null ? new MonthDay(date.month, date.day) : monthDay;
     }
 }

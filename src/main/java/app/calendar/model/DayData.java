@@ -49,7 +49,7 @@ public class DayData {
      * Takes a 1-based day of month. Values of 0 or above the month length throw
      * IndexOutOfBoundsException.
      */
-    public CalendarDay day(int day) {
+    public CalendarDay dayAt(int day) {
         return getDays().get(day - 1);
     }
 

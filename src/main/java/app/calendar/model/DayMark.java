@@ -9,7 +9,7 @@ public class DayMark extends CalendarDate {
 
     public final byte mark;
 
-    public boolean flagged;
+    public boolean highlighted;
 
     public DayMark(int month, int day, byte mark) {
         this(0, month, day, mark, false);
@@ -23,7 +23,7 @@ public class DayMark extends CalendarDate {
         super(year, month, day);
         // Narrowed to a byte, so values outside -128 to 127 wrap; for example, 200 becomes -56.
         this.mark = (byte) mark;
-        this.flagged = flagged;
+        this.highlighted = flagged;
     }
 
     public DayMark(Calendar date) {

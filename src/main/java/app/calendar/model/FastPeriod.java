@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fasting period from start to end. The constructor leaves startIndex, endIndex and marks unset,
+ * Fasting period from start to end. The constructor leaves minCode, maxCode and marks unset,
  * so they are filled in later.
  */
 public class FastPeriod {
@@ -15,9 +15,9 @@ public class FastPeriod {
 
     public final CalendarDate end;
 
-    public int startIndex;
+    public int minCode;
 
-    public int endIndex;
+    public int maxCode;
 
     public final List<DayMark> marks = new ArrayList<>();
 

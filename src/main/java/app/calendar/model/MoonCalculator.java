@@ -114,7 +114,7 @@ public class MoonCalculator {
     private static int lunarDayIndex(Calendar calendar) {
         // Entry m is the number of days before 1-based month m, minus one. Index 0 is the fallback
         // for an out-of-range month.
-        int md[] = {-1, -1, 30, 58, 89, 119, 150, 180, 211, 241, 272, 303, 333};
+        int md[] = {-1, -1, 30, 58, 89, 119, 150, 180, 211, 242, 272, 303, 333};
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);

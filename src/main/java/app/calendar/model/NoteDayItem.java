@@ -1,11 +1,11 @@
 package app.calendar.model;
 
 import android.text.Spanned;
-import app.calendar.core.base.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 public class NoteDayItem extends Cell {
 
-    public Cell[] weekCells = new Cell[7];
+    public Cell[] days = new Cell[7];
 
     /**
      * No owning day, so getMonthDay() needs monthDay set. build gives null for every kind.
@@ -15,7 +15,7 @@ public class NoteDayItem extends Cell {
     }
 
     @Override
-    protected Spanned build(CalendarKind kind) {
+    protected Spanned build(Localization.Type kind) {
         return null;
     }
 }

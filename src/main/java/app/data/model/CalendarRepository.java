@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Lazy-loading store for the asset-backed calendar data. init must run before use, because
- * getInstance returns the static field and every loader uses the static cipher and App.appContext.
+ * getInstance returns the static field and every loader uses the static cipher and App.context.
  */
 public class CalendarRepository {
 	private static CalendarRepository instance;
@@ -58,7 +58,7 @@ public class CalendarRepository {
 	public static void init(Context context, CalendarRepository instance, StringCipher cipher) {
 		CalendarRepository.instance = instance;
 		CalendarRepository.cipher = cipher;
-		App.setContext(context);
+		App.init(context);
 		// The named database file is deleted on every init.
 		context.deleteDatabase("pravoslavni_kalendar.db");
 	}
@@ -69,7 +69,7 @@ public class CalendarRepository {
 		// "da.db", and month 11 becomes "dc.db".
 		int number = month + 1;
 		try {
-			AssetManager am = App.appContext.getAssets();
+			AssetManager am = App.context.getAssets();
 			String name = String.format("d%s.db", Integer.toHexString(number));
 			InputStream is = am.open(name);
 			Reader ir = new InputStreamReader(is, "UTF-8");
@@ -98,7 +98,7 @@ public class CalendarRepository {
 
 	private void loadArticles() {
 		try {
-			AssetManager am = App.appContext.getAssets();
+			AssetManager am = App.context.getAssets();
 			InputStream is = am.open("m.db");
 			Reader ir = new InputStreamReader(is, "UTF-8");
 			BufferedReader in = new BufferedReader(ir);
@@ -121,7 +121,7 @@ public class CalendarRepository {
 
 	private void loadHolidays() {
 		try {
-			AssetManager am = App.appContext.getAssets();
+			AssetManager am = App.context.getAssets();
 			InputStream is = am.open("n.db");
 			Reader ir = new InputStreamReader(is, "UTF-8");
 			BufferedReader in = new BufferedReader(ir);
@@ -146,7 +146,7 @@ public class CalendarRepository {
 
 	private void loadStories() {
 		try {
-			AssetManager am = App.appContext.getAssets();
+			AssetManager am = App.context.getAssets();
 			InputStream is = am.open("p.db");
 			Reader ir = new InputStreamReader(is, "UTF-8");
 			BufferedReader in = new BufferedReader(ir);

@@ -2,7 +2,7 @@ package app.data.model;
 
 import android.text.Spanned;
 
-import app.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 public class Holiday extends RichText {
     public final int day;
@@ -15,7 +15,7 @@ public class Holiday extends RichText {
 		this.description = description;
 	}
 
-    public static Spanned formatText(Transliterator.CalendarKind writing, String text) {
+    public static Spanned formatText(Localization.Type writing, String text) {
         // An empty string returns null. A null text still goes through the switch and conversion.
         if (text != null && text.length() == 0)
             return null;
@@ -25,10 +25,10 @@ public class Holiday extends RichText {
                 str = text;
                 break;
             case Latin:
-                 str = Transliterator.toLatin(text);
+                 str = Localization.toLatin(text);
                 break;
             case LatinYUSCII:
-                str = Transliterator.toLatinYuscii(text);
+                str = Localization.toLatinYuscii(text);
                 break;
         }
         return toSpanned(str);

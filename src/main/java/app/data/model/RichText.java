@@ -3,7 +3,7 @@ package app.data.model;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 public class RichText {
 	public int index;
@@ -41,17 +41,17 @@ public class RichText {
 		return result;
 	}
 
-	public Spanned getSpanned(Transliterator.CalendarKind writing) {
+	public Spanned getSpanned(Localization.Type writing) {
 		String str = "";
 		switch (writing) {
 			case Current:
 				str = text;
 				break;
 			case Latin:
-				str = Transliterator.toLatin(text);
+				str = Localization.toLatin(text);
 				break;
 			case LatinYUSCII:
-				str = Transliterator.toLatinYuscii(text);
+				str = Localization.toLatinYuscii(text);
 				break;
 		}
 		return toSpanned(str);

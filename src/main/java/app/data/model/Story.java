@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import app.calendar.model.App;
-import app.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import java.util.Locale;
 
@@ -22,10 +22,10 @@ public class Story extends Commemoration {
 		extra = trivia;
 	}
 
-	public String getNumberedTitle(Transliterator.CalendarKind writing) {
+	public String getNumberedTitle(Localization.Type writing) {
 		if (index < 0)
 			return "";
-		String[] titles = App.getTitles(writing);
+		String[] titles = App.namesFor(writing);
 		// Day 7 gives "07. " followed by titles[index].
 		return String.format(Locale.getDefault(), "%02d. %s", day, titles[index]);
 	}
@@ -44,16 +44,16 @@ public class Story extends Commemoration {
 		return body;
 	}
 
-	public Spanned getHtml(Transliterator.CalendarKind writing) {
+	public Spanned getHtml(Localization.Type writing) {
 		String str = getBody();
 		switch (writing) {
 			case Current:
 				return Html.fromHtml(str);
 			case Latin:
-				str = Transliterator.toLatin(str);
+				str = Localization.toLatin(str);
 				return Html.fromHtml(str);
 			case LatinYUSCII:
-				str = Transliterator.toLatinYuscii(str);
+				str = Localization.toLatinYuscii(str);
 				return Html.fromHtml(str);
 		}
 		return null;

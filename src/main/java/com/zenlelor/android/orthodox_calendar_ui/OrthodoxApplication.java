@@ -2,10 +2,10 @@ package com.zenlelor.android.orthodox_calendar_ui;
 
 import android.util.SparseArray;
 
-import lib.calendar.core.text.Alphabet;
-import lib.calendar.core.text.Language;
-import lib.calendar.core.text.Script;
-import lib.calendar.core.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.AppType;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.SpanStyle;
 import app.calendar.cell.CellBuilder;
 import lib.tools.app.AppContext;
@@ -18,7 +18,7 @@ import com.zenlelor.android.orthodox_calendar_base.model.dao.room.AppDatabase;
 public abstract class OrthodoxApplication extends AppContext {
 
     public static SpanStyle createBegin(String pattern, int textColor) {
-        return new SpanStyle(SpanStyle.Position.OnBegin, pattern, textColor);
+        return new SpanStyle(SpanStyle.Placement.OnBegin, pattern, textColor);
     }
 
     public static SpanStyle createEnd(String pattern) {
@@ -26,7 +26,7 @@ public abstract class OrthodoxApplication extends AppContext {
     }
 
     public static SpanStyle createEnd(String pattern, int textColor) {
-        return new SpanStyle(SpanStyle.Position.OnEnd, pattern);
+        return new SpanStyle(SpanStyle.Placement.OnEnd, pattern);
     }
 
     public static SpanStyle createReplace(String pattern) {
@@ -34,61 +34,68 @@ public abstract class OrthodoxApplication extends AppContext {
     }
 
     public static SpanStyle createReplace(String pattern, int textColor) {
-        return new SpanStyle(SpanStyle.Position.Replace, pattern, textColor);
+        return new SpanStyle(SpanStyle.Placement.Replace, pattern, textColor);
+    }
+
+    /**
+     * A replacement whose text carries its own markup (*bold*, _italic_), with no red marker.
+     */
+    public static SpanStyle createStyledReplace(String pattern) {
+        return createReplace(pattern, -1);
     }
 
     protected abstract SparseArray<SpanStyle> getRuleSet();
 
     protected Alphabet alphabet;
-    protected Script menuFont;
-    protected Script kalendarFont;
+    protected FontType menuFont;
+    protected FontType kalendarFont;
     protected boolean kalendarWhiteBg;
     protected boolean kalendarOnlyFast;
-    protected Script molitveFont;
-    protected Script praznikFont;
+    protected FontType molitveFont;
+    protected FontType praznikFont;
 
     private MessagePrompt calendarConfig = null;
 
-    public abstract Transliterator.CalendarKind adjustLocale(Transliterator.CalendarKind kind);
+    public abstract Localization.Type adjustLocale(Localization.Type kind);
 
-    private Script readFontType(String key, int def) {
+    private FontType readFontType(String key, int def) {
         // Only a stored 1 maps to ChurchCyrillic; every other value, including a missing key's
         // default, gives Default.
-        return Prefs.getInt(key, def) == 1 ? Script.ChurchCyrillic : Script.Default;
+        return Prefs.getInt(key, def) == 1 ? FontType.ChurchCyrillic : FontType.Default;
     }
 
     public static OrthodoxApplication getInstance() {
         return (OrthodoxApplication)AppContext.getAppInstance();
     }
 
-    public Script getMenuFont() {
+    public FontType getMenuFont() {
         return resolveFont(menuFont);
     }
 
     /**
      * Each setter updates the field and persists it under the key onCreate reads back.
      */
-    public void setMenuFont(Script font) {
+    public void setMenuFont(FontType font) {
         menuFont = font;
-        Prefs.putInt("menu_ft", font.value);
+        Prefs.putInt("menu_ft", font.id);
     }
 
-    public Script getMolitveFont() {
+    public FontType getMolitveFont() {
         return resolveFont(molitveFont);
     }
 
-    public void setMolitveFont(Script font) {
+    public void setMolitveFont(FontType font) {
         molitveFont = font;
-        Prefs.putInt("molitve_ft", font.value);
+        Prefs.putInt("molitve_ft", font.id);
     }
 
-    public Script getPraznikFont() {
+    public FontType getPraznikFont() {
         return resolveFont(praznikFont);
     }
 
-    public void setPraznikFont(Script font) {
+    public void setPraznikFont(FontType font) {
         praznikFont = font;
-        Prefs.putInt("praznici_ft", font.value);
+        Prefs.putInt("praznici_ft", font.id);
     }
 
     public Alphabet getAlphabet() {
@@ -97,18 +104,18 @@ public abstract class OrthodoxApplication extends AppContext {
 
     public void setAlphabet(Alphabet alpha) {
         alphabet = alpha;
-        Prefs.putInt("alphabet", alpha.value);
+        Prefs.putInt("alphabet", alpha.id);
     }
 
-    public abstract Language getLanguage();
+    public abstract AppType getLanguage();
 
     /**
      * The Latin alphabet forces Default for every font getter, while the stored per-screen choice
      * stays unchanged.
      */
-    public Script resolveFont(Script font)
+    public FontType resolveFont(FontType font)
     {
-        return alphabet == Alphabet.Latin ? Script.Default : font;
+        return alphabet == Alphabet.Latin ? FontType.Default : font;
     }
 
     @Override
@@ -116,16 +123,16 @@ public abstract class OrthodoxApplication extends AppContext {
         super.onCreate();
 
         // Russian always uses Cyrillic, other languages use the stored choice
-        alphabet = getLanguage() == Language.RU ? Alphabet.Cyrillic : Alphabet.fromValue(
+        alphabet = getLanguage() == AppType.RU ? Alphabet.Cyrillic : Alphabet.fromId(
                 Prefs.getInt("alphabet", 1));
 
         // Defaults: church Cyrillic for menu and calendar, Default for prayers and holidays.
-        menuFont = readFontType("menu_ft", Script.ChurchCyrillic.value);
-        kalendarFont = readFontType("kalendar_ft", Script.ChurchCyrillic.value);
+        menuFont = readFontType("menu_ft", FontType.ChurchCyrillic.id);
+        kalendarFont = readFontType("kalendar_ft", FontType.ChurchCyrillic.id);
         kalendarWhiteBg = Prefs.getBoolean("kalendar_white_bg", false);
         kalendarOnlyFast = Prefs.getBoolean("kalendar_only_fast", true);
-        molitveFont = readFontType("molitve_ft", Script.Default.value);
-        praznikFont = readFontType("praznici_ft", Script.Default.value);
+        molitveFont = readFontType("molitve_ft", FontType.Default.id);
+        praznikFont = readFontType("praznici_ft", FontType.Default.id);
 
         EventLog.log("App", "Create");
         // Preferences load even when not initialized, but the database and cell styles are set up
@@ -180,13 +187,13 @@ public abstract class OrthodoxApplication extends AppContext {
         return kalendarWhiteBg;
     }
 
-    public Script getKalendarFont() {
+    public FontType getKalendarFont() {
         return resolveFont(kalendarFont);
     }
 
-    public void setKalendarFont(Script font) {
+    public void setKalendarFont(FontType font) {
         kalendarFont = font;
-        Prefs.putInt("kalendar_ft", font.value);
+        Prefs.putInt("kalendar_ft", font.id);
     }
 
 
@@ -194,15 +201,15 @@ public abstract class OrthodoxApplication extends AppContext {
      * Latin alphabet gives Latin; otherwise ChurchCyrillic maps to LatinYUSCII and any other
      * script to Current.
      */
-    public Transliterator.CalendarKind resolveLocaleFont(Script font) {
+    public Localization.Type resolveLocaleFont(FontType font) {
         if (alphabet == Alphabet.Latin) {
-            return Transliterator.CalendarKind.Latin;
+            return Localization.Type.Latin;
         }
         else {
-            if (font == Script.ChurchCyrillic)
-                return Transliterator.CalendarKind.LatinYUSCII;
+            if (font == FontType.ChurchCyrillic)
+                return Localization.Type.LatinYUSCII;
             else
-                return Transliterator.CalendarKind.Current;
+                return Localization.Type.Current;
         }
     }
 }

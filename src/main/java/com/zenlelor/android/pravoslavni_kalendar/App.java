@@ -14,9 +14,9 @@ import lib.ads.core.AppContext;
 import lib.ads.core.config.geo.Region;
 import lib.ads.core.openad.AdUnit;
 import lib.ads.core.reward.Reward;
-import lib.calendar.core.base.Alphabet;
-import lib.calendar.core.base.Transliterator.CalendarKind;
-import lib.calendar.core.base.YearCache;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.AppType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import java.util.List;
 public class App extends OrthodoxApplication {
 
   @Override
-  public CalendarKind adjustLocale(CalendarKind kind) {
+  public Localization.Type adjustLocale(Localization.Type kind) {
     if (alphabet == Alphabet.Latin) {
-      return CalendarKind.Latin;
+      return Localization.Type.Latin;
     }
     return kind;
   }
@@ -178,8 +178,8 @@ public class App extends OrthodoxApplication {
   }
 
   @Override
-  public YearCache getLanguage() {
-    return YearCache.RS;
+  public AppType getLanguage() {
+    return AppType.RS;
   }
 
   @Override

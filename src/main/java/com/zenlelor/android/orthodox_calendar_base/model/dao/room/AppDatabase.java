@@ -15,7 +15,7 @@ public abstract class AppDatabase extends RoomDatabase {
     {
         // Must run before getInstance is used; OrthodoxApplication.onCreate calls this only when
         // isInitialized() is true.
-        instance = Room.databaseBuilder(context, AppDatabase.class, "pk.db").c().build();
+        instance = Room.databaseBuilder(context, AppDatabase.class, "pk.db").allowMainThreadQueries().build();
     }
 
     /**

@@ -16,4 +16,10 @@ public interface MolitvaDao {
      */
     List<Integer> getFavoriteIds();
 
+    /**
+     * Deletes the rows whose favorite column matches favorite: with false, the stars taken back go
+     * and the favorites stay.
+     */
+    void clearAll(boolean favorite);
+
 }

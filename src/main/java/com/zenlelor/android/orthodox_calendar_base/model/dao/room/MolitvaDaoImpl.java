@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -21,6 +22,8 @@ public final class MolitvaDaoImpl implements MolitvaDao {
   private final EntityInsertionAdapter<MolitvaEntity> insertAdapter;
 
   private final EntityDeletionOrUpdateAdapter<MolitvaEntity> deleteAdapter;
+
+  private final SharedSQLiteStatement clearAllStatement;
 
   public MolitvaDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -50,6 +53,12 @@ public final class MolitvaDaoImpl implements MolitvaDao {
       @Override
       public void bind(SupportSQLiteStatement statement, MolitvaEntity entity) {
         statement.bindLong(1, entity.id);
+      }
+    };
+    this.clearAllStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM user_molitve WHERE favorite = ?";
       }
     };
   }
@@ -125,6 +134,21 @@ public final class MolitvaDaoImpl implements MolitvaDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void clearAll(final boolean favorite) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearAllStatement.acquire();
+    _stmt.bindLong(1, favorite ? 1 : 0);
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      clearAllStatement.release(_stmt);
     }
   }
 }
