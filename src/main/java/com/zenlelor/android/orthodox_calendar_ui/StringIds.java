@@ -1,9 +1,241 @@
 package com.zenlelor.android.orthodox_calendar_ui;
 
 public final class StringIds {
-
     public static final int FIRST_WEEKDAY;
+    public static final int homeTitle;
+    public static final int homeTitleLatin;
+    public static final int calendarTitle;
+    public static final int calendarTitleLatin;
+    public static final int easterTitleCyr;
+    public static final int easterTitleLat;
+    public static final int feastsTitleCyr;
+    public static final int feastsTitleLat;
+    public static final int molitveTitle;
+    public static final int molitveTitleLatin;
+    public static final int postoviTitle;
+    public static final int postoviTitleLatin;
+    public static final int settingsTitleCyr;
+    public static final int settingsTitleLat;
+    public static final int aboutTitle;
+    public static final int aboutTitleLatin;
+    public static final int introTitleLatin;
+    public static final int appTitleLong;
+    public static final int appTitleShort;
+
+    public static final int primaryButtonLabel;
+    public static final int secondaryButtonLabel;
+    public static final int tertiaryButtonLabel;
+    public static final int quaternaryButtonLabel;
+    public static final int extraButtonLabel;
+
+    public static final int rateCyr;
+    public static final int rateLat;
+    public static final int shareCyr;
+    public static final int shareLat;
+    public static final int shareMoreCyr;
+    public static final int shareMoreLat;
+    public static final int moreAppsCyr;
+    public static final int moreAppsLat;
+    public static final int quitTitle;
+    public static final int quitMessage;
+    public static final int yes;
+    public static final int no;
+    public static final int noAdsTitle;
+    public static final int noAdsMessage;
+
+    public static final int monthJanuaryLatin;
+    public static final int monthFebruaryLatin;
+    public static final int monthMarchLatin;
+    public static final int monthAprilLatin;
+    public static final int monthMayLatin;
+    public static final int monthJuneLatin;
+    public static final int monthJulyLatin;
+    public static final int monthAugustLatin;
+    public static final int monthSeptemberLatin;
+    public static final int monthOctoberLatin;
+    public static final int monthNovemberLatin;
+    public static final int monthDecemberLatin;
+
+    public static final int previewFirstLabelLatin;
+    public static final int previewSecondLabelLatin;
+    public static final int previewThirdLabelLatin;
+    public static final int previewFourthLabelLatin;
+
+    public static final int easterIntro;
+    public static final int easterDescription;
+    public static final int easterYearPrompt;
+    public static final int easterResultFull;
+    public static final int easterResultJulian;
+    public static final int easterButtonLat;
+    public static final int easterListTitle;
+    public static final int easterListSubtitle;
+
+    public static final int alphabetTitleCyr;
+    public static final int alphabetTitleLat;
+    public static final int menuFontTitleCyr;
+    public static final int menuFontTitleLat;
+    public static final int calendarFontTitleCyr;
+    public static final int calendarFontTitleLat;
+    public static final int prayerFontTitleCyr;
+    public static final int prayerFontTitleLat;
+    public static final int fontHeadingCyr;
+    public static final int fontHeadingLat;
+    public static final int fontDefaultCyr;
+    public static final int fontDefaultLat;
+    public static final int whiteBgCyr;
+    public static final int whiteBgLat;
+    public static final int onlyFastCyr;
+    public static final int onlyFastLat;
+    public static final int settingsButtonCyr;
+    public static final int settingsButtonLat;
+    public static final int confirmMessage;
+    public static final int confirmNote;
+    public static final int confirmHint;
+    public static final int confirmPositive;
+    public static final int confirmNegative;
+
+    public static final int fromCyrillic;
+    public static final int fromLatin;
+    public static final int toCyrillic;
+    public static final int toLatin;
+    public static final int headerLatin;
+    public static final int labelA;
+    public static final int labelB;
+    public static final int labelC;
+    public static final int labelD;
+    public static final int labelE;
+    public static final int labelF;
+    public static final int labelG;
+
+    public static final int facebookUrl;
+    public static final int twitterUrl;
+    public static final int homepageUrl;
+    public static final int contactEmail;
+    public static final int shareMessage;
+    public static final int shareLink;
+    public static final int promptTitle;
+    public static final int promptMessage;
+    public static final int promptAccept;
+    public static final int promptDecline;
+    public static final int promptFooter;
+
     static {
         FIRST_WEEKDAY = R.string.first_weekday;
+        homeTitle = R.string.app_name;
+        homeTitleLatin = R.string.homeTitleLatin;
+        calendarTitle = R.string.calendarTitle;
+        calendarTitleLatin = R.string.kalendar_title;
+        easterTitleCyr = R.string.easterTitleCyr;
+        easterTitleLat = R.string.vaskrs_title_latin;
+        feastsTitleCyr = R.string.allslava_title_cyrillic;
+        feastsTitleLat = R.string.allslava_title_latin;
+        molitveTitle = R.string.molitveTitle;
+        molitveTitleLatin = R.string.molitva_title;
+        postoviTitle = R.string.postoviTitle;
+        postoviTitleLatin = R.string.postovi_title_latin;
+        settingsTitleCyr = R.string.settingsTitleCyr;
+        settingsTitleLat = R.string.settings_title_latin;
+        aboutTitle = R.string.aboutTitle;
+        aboutTitleLatin = R.string.aboutTitleLatin;
+        introTitleLatin = R.string.homeTitleLatin;
+        appTitleLong = R.string.appTitleLong;
+        appTitleShort = R.string.app_name;
+
+        primaryButtonLabel = R.string.primaryButtonLabel;
+        secondaryButtonLabel = R.string.secondaryButtonLabel;
+        tertiaryButtonLabel = R.string.tertiaryButtonLabel;
+        quaternaryButtonLabel = R.string.quaternaryButtonLabel;
+        extraButtonLabel = R.string.extraButtonLabel;
+
+        rateCyr = R.string.rateCyr;
+        rateLat = R.string.rateLat;
+        shareCyr = R.string.shareCyr;
+        shareLat = R.string.shareLat;
+        shareMoreCyr = R.string.shareMoreCyr;
+        shareMoreLat = R.string.shareMoreLat;
+        moreAppsCyr = R.string.moreAppsCyr;
+        moreAppsLat = R.string.moreAppsLat;
+        quitTitle = R.string.quitTitle;
+        quitMessage = R.string.quitMessage;
+        yes = R.string.yes;
+        no = R.string.no;
+        noAdsTitle = R.string.noAdsTitle;
+        noAdsMessage = R.string.noAdsMessage;
+
+        monthJanuaryLatin = R.string.month_name_1;
+        monthFebruaryLatin = R.string.month_name_2;
+        monthMarchLatin = R.string.month_name_3;
+        monthAprilLatin = R.string.month_name_4;
+        monthMayLatin = R.string.month_name_5;
+        monthJuneLatin = R.string.month_name_6;
+        monthJulyLatin = R.string.month_name_7;
+        monthAugustLatin = R.string.month_name_8;
+        monthSeptemberLatin = R.string.month_name_9;
+        monthOctoberLatin = R.string.month_name_10;
+        monthNovemberLatin = R.string.month_name_11;
+        monthDecemberLatin = R.string.month_name_12;
+
+        previewFirstLabelLatin = R.string.header_name_1;
+        previewSecondLabelLatin = R.string.header_name_2;
+        previewThirdLabelLatin = R.string.header_name_3;
+        previewFourthLabelLatin = R.string.header_name_4;
+
+        easterIntro = R.string.vaskrs_subtitle;
+        easterDescription = R.string.vaskrs_second_point;
+        easterYearPrompt = R.string.vaskrs_year_input_title;
+        easterResultFull = R.string.vaskrs_date_res;
+        easterResultJulian = R.string.vaskrs_date_res_a;
+        easterButtonLat = R.string.compute_title_latin;
+        easterListTitle = R.string.easterListTitle;
+        easterListSubtitle = R.string.easterListSubtitle;
+
+        alphabetTitleCyr = R.string.alphabet_title_cyrillic;
+        alphabetTitleLat = R.string.alphabet_title_latin;
+        menuFontTitleCyr = R.string.form_title_cyrillic;
+        menuFontTitleLat = R.string.form_title_latin;
+        calendarFontTitleCyr = R.string.reparto_title_cyrillic;
+        calendarFontTitleLat = R.string.reparto_title_latin;
+        prayerFontTitleCyr = R.string.reader_title_cyrillic;
+        prayerFontTitleLat = R.string.reader_title_latin;
+        fontHeadingCyr = R.string.other_fonts_title_cyrillic;
+        fontHeadingLat = R.string.other_fonts_title_latin;
+        fontDefaultCyr = R.string.enable_church_mode_title_cyrillic;
+        fontDefaultLat = R.string.enable_church_mode_title_latin;
+        whiteBgCyr = R.string.opt_j_cyrillic;
+        whiteBgLat = R.string.opt_j_latin;
+        onlyFastCyr = R.string.opt_k_cyrillic;
+        onlyFastLat = R.string.opt_k_latin;
+        settingsButtonCyr = R.string.settingsButtonCyr;
+        settingsButtonLat = R.string.settingsButtonLat;
+        confirmMessage = R.string.confirmMessage;
+        confirmNote = R.string.confirmNote;
+        confirmHint = R.string.confirmHint;
+        confirmPositive = R.string.confirmPositive;
+        confirmNegative = R.string.confirmNegative;
+
+        fromCyrillic = R.string.postovi_from_cyrillic;
+        fromLatin = R.string.postovi_from_latin;
+        toCyrillic = R.string.postovi_to_cyrillic;
+        toLatin = R.string.postovi_to_latin;
+        headerLatin = R.string.p_latin_notice;
+        labelA = R.string.postovi_label1_latin;
+        labelB = R.string.postovi_label2_latin;
+        labelC = R.string.postovi_label3_latin;
+        labelD = R.string.postovi_label4_latin;
+        labelE = R.string.postovi_label5_latin;
+        labelF = R.string.postovi_label6_latin;
+        labelG = R.string.postovi_label7_latin;
+
+        facebookUrl = R.string.facebookUrl;
+        twitterUrl = R.string.twitterUrl;
+        homepageUrl = R.string.homepageUrl;
+        contactEmail = R.string.contactEmail;
+        shareMessage = R.string.shareMessage;
+        shareLink = R.string.shareLink;
+        promptTitle = R.string.promptTitle;
+        promptMessage = R.string.promptMessage;
+        promptAccept = R.string.promptAccept;
+        promptDecline = R.string.promptDecline;
+        promptFooter = R.string.promptFooter;
     }
 }
