@@ -21,15 +21,16 @@ import android.widget.TextView;
 import com.talsarix.talsaRixLib.InHouseAds.AdsActivity;
 import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.Localization;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.CalendarItem;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.CalendarManager;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.CalendarText;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.items.DayItem;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.items.ItemLists;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.items.WeekItem;
-import com.zenlelor.android.orthodox_calendar_ui.images.DayIcons;
-import com.zenlelor.android.orthodox_calendar_ui.utils.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.utils.Animations;
+import app.calendar.cell.CellBuilder;
+import app.calendar.cell.DayView;
+import app.calendar.cell.TextCell;
+import app.calendar.model.App;
+import app.calendar.model.Cell;
+import app.calendar.model.YearCache;
+import app.data.model.Holiday;
+import com.zenlelor.android.orthodox_calendar_ui.common.DayIcons;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.AnimationFactory;
 import com.zenlelor.android.orthodox_calendar_ui.view.CalendarHeader;
 import com.zenlelor.android.orthodox_calendar_ui.view.CalendarNavigation;
 import com.zenlelor.android.orthodox_calendar_ui.view.DayInfoView;
@@ -40,15 +41,15 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Month calendar screen. navigation.year and navigation.month hold the selected month, with month
- * 0-based as in java.util.Calendar. They are saved and restored across recreation.
+ * Month calendar screen. navigation.displayedYear and navigation.monthIndex hold the selected month,
+ * with month 0-based as in java.util.Calendar. They are saved and restored across recreation.
  */
 public class KalendarActivity extends AdsActivity{
 
 	protected CalendarNavigation navigation;
 	protected CalendarHeader header;
 	protected LayoutInflater inflater;
-	protected List<CalendarItem> days;
+	protected List<Cell> days;
 	protected ListView calendarList;
 
 	@Override
@@ -76,23 +77,21 @@ public class KalendarActivity extends AdsActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kalendar);
-        Analytics.trackEvent("screen_open", "kalendar", "open");
+        Analytics.logEvent("screen_open", "kalendar", "open");
 		
-		if (AppSettings.getInstance().isLightTheme())
+		if (OrthodoxApplication.getInstance().isKalendarWhiteBg())
 		{
 			findViewById(R.id.root_layout).setBackgroundColor(Color.WHITE);
 			((ImageView)findViewById(R.id.background_image)).setBackgroundResource(0);
 		}		
-		Animations.init();
-		
-		if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin)
+		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
 			setTitle(getResources().getString(R.string.kalendar_title));
 		
 		inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		navigation = (CalendarNavigation)findViewById(R.id.calendar_navigation);
 		// Defaults to the current month. The year is not set here; reloadCalendar later syncs it
 		// from the loaded calendar.
-		navigation.month = Calendar.getInstance().get(Calendar.MONTH);
+		navigation.monthIndex = Calendar.getInstance().get(Calendar.MONTH);
 		
 		navigation.getLeftButton().setOnClickListener(navigationClickListener);
 		navigation.getRightButton().setOnClickListener(navigationClickListener);
@@ -101,10 +100,10 @@ public class KalendarActivity extends AdsActivity{
 			int year = savedInstanceState.getInt("currentYear");
 			// A restored year is kept only if clampYear leaves it unchanged. Otherwise both the
 			// saved year and the saved month are dropped. A missing key reads as 0.
-			if (CalendarManager.clampYear(year) == year) {
-				navigation.year = year;
+			if (YearCache.clampYear(year) == year) {
+				navigation.displayedYear = year;
 				int month = savedInstanceState.getInt("currentMonth");
-				navigation.month = month;
+				navigation.monthIndex = month;
 			}
 		}
 
@@ -135,34 +134,34 @@ public class KalendarActivity extends AdsActivity{
 			// January 2025. Previous mirrors this.
 			if (v.getId() == R.id.next_button)
 			{
-				int newMonth = navigation.month + 1;
-				int newYear = navigation.year;
+				int newMonth = navigation.monthIndex + 1;
+				int newYear = navigation.displayedYear;
 				if (newMonth > 11)
 				{
 					newMonth = 0;
 					newYear++;
 					// At the edge of the allowed year range the click is ignored, and the month
 					// stays unchanged too.
-					if (CalendarManager.clampYear(newYear) != newYear)
+					if (YearCache.clampYear(newYear) != newYear)
 						return;
-					navigation.year = newYear;					
+					navigation.displayedYear = newYear;					
 				}
-				navigation.month = newMonth;
+				navigation.monthIndex = newMonth;
 				reloadCalendar();
 			}
 			else if (v.getId() == R.id.previous_button)
 			{
-				int newMonth = navigation.month - 1;
-				int newYear = navigation.year;
+				int newMonth = navigation.monthIndex - 1;
+				int newYear = navigation.displayedYear;
 				if (newMonth < 0)
 				{
 					newMonth = 11;
 					newYear--;
-					if (CalendarManager.clampYear(newYear) != newYear)
+					if (YearCache.clampYear(newYear) != newYear)
 						return;
-					navigation.year = newYear;					
+					navigation.displayedYear = newYear;					
 				}
-				navigation.month = newMonth;
+				navigation.monthIndex = newMonth;
 				reloadCalendar();
 			}				
 		}		
@@ -173,14 +172,14 @@ public class KalendarActivity extends AdsActivity{
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// position indexes days, the list the current adapter was built from. rebuildList
 			// replaces both together.
-			CalendarItem day = days.get(position);
+			Cell day = days.get(position);
 			showDayDialog(day);
 		}		
 	};	
 	
-    private void showDayDialog(CalendarItem day)
+    private void showDayDialog(Cell day)
 	{
-		Localization.Type type = AppSettings.getInstance().getLocalizationType(AppSettings.getInstance().getLanguage());
+		Localization.Type type = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getKalendarFont());
 		// LatinYUSCII text is shown in the Current localization inside the dialog.
 		if (type == Localization.Type.LatinYUSCII)
 			type = Localization.Type.Current;
@@ -188,17 +187,17 @@ public class KalendarActivity extends AdsActivity{
 		Spanned text;
 		Spanned detailtext = null;
 
-		// This is an exact class match, not instanceof. Only a WeekItem itself gets the extra
+		// This is an exact class match, not instanceof. Only a DayView itself gets the extra
 		// detail text.
-		if (day.getClass() == WeekItem.class)
+		if (day.getClass() == DayView.class)
 		{
-			WeekItem weekItem = (WeekItem)day;
-			text = weekItem.getWeekText(type);
-			detailtext = weekItem.getWeekDetailText(type);			
+			DayView weekItem = (DayView)day;
+			text = weekItem.toHtml(type);
+			detailtext = Holiday.formatText(type, weekItem.getDescription());			
 		}
 		else
 		{			
-		    text = day.getText(type);
+		    text = day.get(type);
 		}
 		
 	    // No text means no dialog and no analytics event.
@@ -210,9 +209,9 @@ public class KalendarActivity extends AdsActivity{
 	    	final LinearLayout layout = (LinearLayout)v.findViewById(R.id.root_layout);
 	    								
 			ImageView im = (ImageView)v.findViewById(R.id.day_icon);
-			im.setImageResource(DayIcons.getIconResource(day));			
+			im.setImageResource(DayIcons.getCachedIconForItem(day));			
 			
-			TextView textView = (TextView)v.findViewById(R.id.day_title);
+			TextView textView = (TextView)v.findViewById(R.id.dayDate);
 			TextView deatailTextView = (TextView)v.findViewById(R.id.day_text);
 			TextView textViewExtendedText = (TextView)v.findViewById(R.id.day_extended_text);
 			
@@ -220,7 +219,7 @@ public class KalendarActivity extends AdsActivity{
 			// directly.
 			textView.setText(String.format("%02d. %s %d.", 
 											day.date.day,
-											CalendarText.getMonthNames(type)[day.date.month],
+											App.ruleTable(type)[day.date.month],
 											day.date.year));				
 			deatailTextView.setText(text, TextView.BufferType.SPANNABLE);
 			
@@ -233,15 +232,15 @@ public class KalendarActivity extends AdsActivity{
 				textViewExtendedText.setText(detailtext, TextView.BufferType.SPANNABLE);
 			}
 			
-			// Every item reaching here, WeekItem included, must be a DayItem, or this cast throws.
-			DayItem itemDay = (DayItem)day;
+			// Every item reaching here, DayView included, must be a TextCell, or this cast throws.
+			TextCell itemDay = (TextCell)day;
 			
 			TextView date = (TextView)v.findViewById(R.id.day_date);
-			date.setText(CalendarText.formatDate(type, itemDay.dateInfo, AppSettings
-					.getInstance().getDateStyle()));
+			date.setText(App.getLabel(type, itemDay.extra, OrthodoxApplication
+					.getInstance().isKalendarOnlyFast()));
 						
 			MoonView moon = (MoonView)v.findViewById(R.id.moon);
-			moon.setValue(itemDay.moonPhase);				
+			moon.setValue(itemDay.phase);				
 			
 			builder.setView(v);	
 			
@@ -260,7 +259,7 @@ public class KalendarActivity extends AdsActivity{
 			
 			// The month is logged exactly as stored, the same value used as the name index, with
 			// no +1.
-			Analytics.trackEvent("kalendar_opt", "date", String.format("%d-%02d-%02d", 
+			Analytics.logEvent("kalendar_opt", "date", String.format("%d-%02d-%02d", 
 					day.date.year, day.date.month, day.date.day));
 	    }
 	}
@@ -295,9 +294,9 @@ public class KalendarActivity extends AdsActivity{
 			if (month < 0)
 				return;
 
-			if (navigation.month != month)
+			if (navigation.monthIndex != month)
 			{
-				navigation.month = month;
+				navigation.monthIndex = month;
 				reloadCalendar();	
 			}
 			
@@ -311,7 +310,7 @@ public class KalendarActivity extends AdsActivity{
   	  
   	  final TextView year = (TextView)layout.findViewById(R.id.year_text);
   	  
-  	  year.setText(navigation.year + ".");
+  	  year.setText(navigation.displayedYear + ".");
   	  
   	  View.OnClickListener yearBtnListener = new View.OnClickListener() {
 		@Override
@@ -328,7 +327,7 @@ public class KalendarActivity extends AdsActivity{
 				reloadCal = selectNextYear();			
 			}
 			if (reloadCal)
-				year.setText(navigation.year + ".");
+				year.setText(navigation.displayedYear + ".");
 		}  		  
   	  };  	 	  	    
   	  
@@ -346,7 +345,7 @@ public class KalendarActivity extends AdsActivity{
   		}
   	}
 	
-	if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin)
+	if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
     {  
 		((TextView)layout.findViewById(R.id.month_label_1))
     		.setText(getResources().getString(R.string.month_name_1));
@@ -425,7 +424,7 @@ public class KalendarActivity extends AdsActivity{
   	  for (int i = 0; i < count; i++)
   		  layout.getChildAt(i).setOnClickListener(listener);
   	  
-  	  if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin)
+  	  if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
       {  
   		((TextView)layout.findViewById(R.id.header_label_1))
       		.setText(getResources().getString(R.string.header_name_1));
@@ -441,9 +440,9 @@ public class KalendarActivity extends AdsActivity{
   	  
   }
   
-  private DayInfoView.DayInfoListener dayInfoListener = new DayInfoView.DayInfoListener() {		
+  private DayInfoView.OnDayClickListener dayInfoListener = new DayInfoView.OnDayClickListener() {		
 		@Override
-		public void onDayClick(CalendarItem day) {
+		public void onDayClick(Cell day) {
 			if (day != null)
 				showDayDialog(day);		
 		}
@@ -453,14 +452,14 @@ public class KalendarActivity extends AdsActivity{
   {
 	  // If nothing is loaded yet, the current year is loaded. syncToCurrentYear then overwrites
 	  // any restored year, while the month is kept.
-	  if (CalendarManager.getCalendar() == null)
+	  if (YearCache.getCurrent() == null)
 	  {
 		  applyYearChoice(0);
 		  return;
 	  }
 	  
-	  int year = CalendarManager.getCalendar().getYear();
-	  int selYear = navigation.year;
+	  int year = YearCache.getCurrent().getYear();
+	  int selYear = navigation.displayedYear;
 	  
 	  // A year is loaded only when the selection differs from the loaded calendar.
 	  if (year != selYear)
@@ -471,10 +470,10 @@ public class KalendarActivity extends AdsActivity{
   
   private void syncToCurrentYear()
   {
-	  calendarList.startAnimation(Animations.yearAnimation);
+	  calendarList.startAnimation(AnimationFactory.getFadeOut());
 	  // The navigation takes its year from the loaded data, so it shows what was actually loaded.
-	  navigation.year = CalendarManager.getCalendar().getYear();
-	  navigation.update();
+	  navigation.displayedYear = YearCache.getCurrent().getYear();
+	  navigation.updateTitle();
 	  rebuildList();	  
   }
   
@@ -486,16 +485,16 @@ public class KalendarActivity extends AdsActivity{
 	  
 		if (calendarType == 3 || calendarType == 4)
 		{
-			days = ItemLists.createTextList(CalendarManager.getCalendar(), navigation
-					.month);
+			days = CellBuilder.cellsForMonth(YearCache.getCurrent(), navigation
+					.monthIndex);
 		}
 		else
 		{
-			days = ItemLists.createIconList(CalendarManager.getCalendar(), navigation
-					.month);
+			days = CellBuilder.cellsWithRows(YearCache.getCurrent(), navigation
+					.monthIndex);
 		}
 		
-		calendarList.startAnimation(Animations.listAnimation);
+		calendarList.startAnimation(AnimationFactory.getFadeIn());
 
 		CalendarListAdapter adapter = new CalendarListAdapter(this,
 				days, calendarType == 1, 
@@ -509,8 +508,8 @@ public class KalendarActivity extends AdsActivity{
 		if (calendarType == 3 || calendarType == 4)
 		{
 	        if (
-		        navigation.year == Calendar.getInstance().get(Calendar.YEAR)
-		        && navigation.month == Calendar.getInstance().get(Calendar.MONTH))
+		        navigation.displayedYear == Calendar.getInstance().get(Calendar.YEAR)
+		        && navigation.monthIndex == Calendar.getInstance().get(Calendar.MONTH))
 	        {
 	        	int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	        	for (int i = 0; i < days.size(); ++i)
@@ -524,7 +523,7 @@ public class KalendarActivity extends AdsActivity{
 	        }
 		}
 		
-		Analytics.trackEvent("kalendar_opt", "preview", 
+		Analytics.logEvent("kalendar_opt", "preview", 
 				(calendarType == 1 ? "fast"
 				: (calendarType == 2 ? "icon"
 				: (calendarType == 3 ? "text"
@@ -538,11 +537,11 @@ public class KalendarActivity extends AdsActivity{
 	  // 0 means the current year.
 	  if (year == 0)
 	  {
-		  CalendarManager.loadCurrentYear();
+		  YearCache.current();
 	  }
 	  else
 	  {
-		  CalendarManager.loadYear(year);		  
+		  YearCache.forYear(year);		  
 	  }
 	  syncToCurrentYear();
   }
@@ -553,9 +552,9 @@ public class KalendarActivity extends AdsActivity{
    */
   private boolean setYearIfChanged(int year)
   {
-	  if (year != navigation.year)
+	  if (year != navigation.displayedYear)
 	  {
-		  navigation.year = year;
+		  navigation.displayedYear = year;
 		  reloadCalendar();
 		  return true;
 	  }
@@ -564,12 +563,12 @@ public class KalendarActivity extends AdsActivity{
   
   private boolean selectPreviousYear()
   {
-	return setYearIfChanged(CalendarManager.clampYear(navigation.year - 1));
+	return setYearIfChanged(YearCache.clampYear(navigation.displayedYear - 1));
   }
   
   private boolean selectNextYear()
   {
-	return setYearIfChanged(CalendarManager.clampYear(navigation.year + 1));
+	return setYearIfChanged(YearCache.clampYear(navigation.displayedYear + 1));
   }
 	
 	@Override
@@ -598,8 +597,8 @@ public class KalendarActivity extends AdsActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// These keys must match the ones read in onCreate.
-		outState.putInt("currentYear", navigation.year);
-		outState.putInt("currentMonth", navigation.month);
+		outState.putInt("currentYear", navigation.displayedYear);
+		outState.putInt("currentMonth", navigation.monthIndex);
 		
 		super.onSaveInstanceState(outState);
 	}

@@ -13,11 +13,12 @@ import android.widget.ViewFlipper;
 
 import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.FontType;
-import com.zenlelor.android.orthodox_calendar_base.content.prayers.FasterData;
-import com.zenlelor.android.orthodox_calendar_base.content.prayers.Prayer;
-import com.zenlelor.android.orthodox_calendar_ui.utils.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.utils.Fonts;
-import com.zenlelor.android.orthodox_calendar_ui.view.adapter.PrayerListAdapter;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
+import com.zenlelor.android.orthodox_calendar_ui.view.adapter.ReadingAdapter;
+
+import app.data.model.Article;
+import app.data.model.CalendarRepository;
 
 /**
  * Prayer list plus a detail page in the flipper. currentIndex remembers which prayer the detail
@@ -51,22 +52,22 @@ public class MolitvaActivity extends FlipperActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.molitva);
+		setContentView(R.layout.molitve);
 		
-		Analytics.trackEvent("screen_open", "molitve", "open");
+		Analytics.logEvent("screen_open", "molitve", "open");
 		
-		if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin)
+		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
 			setTitle(getResources().getString(R.string.molitva_title));
 		
 		flipper = (ViewFlipper)findViewById(R.id.flipper);
 		
-		sv = (ScrollView)findViewById(R.id.scroll_view);		
-		title = (TextView)findViewById(R.id.prayer_title);		
-		body = (TextView)findViewById(R.id.prayer_body);
+		sv = (ScrollView)findViewById(R.id.scrollView);		
+		title = (TextView)findViewById(R.id.titleView);		
+		body = (TextView)findViewById(R.id.bodyView);
 
-        FontType fontType = AppSettings.getInstance().getFontType();
+        FontType fontType = OrthodoxApplication.getInstance().getMolitveFont();
 
-        Typeface types = Fonts.getTypeface(fontType);
+        Typeface types = AppInfo.getTypefaceFor(fontType);
 		
 		title.setTypeface(types);
 		// Sizes are read in pixels from dimens. The church Cyrillic font has its own sizes.
@@ -77,8 +78,8 @@ public class MolitvaActivity extends FlipperActivity {
 		body.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontType == FontType.ChurchCyrillic 
                 ? R.dimen.body_size_church : R.dimen.body_size));
 		
-		ListView list = (ListView)findViewById(R.id.list);
-		PrayerListAdapter adapter = new PrayerListAdapter(this, FasterData.getInstance().getPrayers());
+		ListView list = (ListView)findViewById(R.id.listView);
+		ReadingAdapter adapter = new ReadingAdapter(this, CalendarRepository.getInstance().getArticles());
 		list.setAdapter(adapter);
 		
 		list.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -86,7 +87,7 @@ public class MolitvaActivity extends FlipperActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-                // The adapter's item id is used as an index into getPrayers(). Ids must equal
+                // The adapter's item id is used as an index into getArticles(). Ids must equal
                 // positions in that same list.
                 showPrayer((int)id);
 			}			
@@ -100,19 +101,19 @@ public class MolitvaActivity extends FlipperActivity {
         if (currentIndex != id) {
             currentIndex = id;
 
-            Prayer orasiya = FasterData.getInstance().getPrayers()
+            Article orasiya = CalendarRepository.getInstance().getArticles()
                     .get(id);
 
 
             title.setText(Html.fromHtml(orasiya.title), TextView.BufferType.SPANNABLE);
             sv.scrollTo(0, 0);
 
-            body.setText(Html.fromHtml(orasiya.getBody()), TextView.BufferType.SPANNABLE);
+            body.setText(Html.fromHtml(orasiya.getContent()), TextView.BufferType.SPANNABLE);
             // Scrolled to the top again after the body text changes.
             sv.scrollTo(0, 0);
 
             // The label is the raw title cut to at most 30 characters.
-            Analytics.trackEvent("molitva", String.format("id-%d", orasiya.id),
+            Analytics.logEvent("molitva", String.format("id-%d", orasiya.order),
                     orasiya.title.length() > 30 ? orasiya.title.substring(0, 30) : orasiya.title
             );
         }

@@ -13,15 +13,15 @@ import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.AppType;
 import com.zenlelor.android.orthodox_calendar_base.FontType;
 import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.util.VersionInfo;
+import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
 
 /**
- * Settings screen. Every click writes straight to Preferences. The result intent reports whether
+ * Settings screen. Every click writes straight to the settings. The result intent reports whether
  * the alphabet now differs from the one in effect when the screen opened.
  */
 public class SettingsActivity extends Activity {
 	
-	private Preferences settings = Preferences.getInstance();
+	private OrthodoxApplication settings = OrthodoxApplication.getInstance();
 	/**
 	 * This is captured once, when the activity is constructed. Switching Latin and back to
 	 * Cyrillic therefore reports "alphabet" as false.
@@ -36,18 +36,18 @@ public class SettingsActivity extends Activity {
 				settings.setAlphabet(Alphabet.Cyrillic);
 				setResult(RESULT_OK, buildResultIntent());
 				// checkRadio only calls setChecked, which does not fire the click listener.
-				// Preferences therefore keep the stored church-font choices while Latin is active,
+				// The settings therefore keep the stored church-font choices while Latin is active,
 				// and they are restored from there on return to Cyrillic.
-				checkRadio(settings.getFontA() == FontType.ChurchCyrillic ? 
+				checkRadio(settings.getMenuFont() == FontType.ChurchCyrillic ? 
 						R.id.s_church_font_a : R.id.s_standard_font_a);
 				findViewById(R.id.s_church_font_a).setEnabled(true);
-				checkRadio(settings.getFontB() == FontType.ChurchCyrillic ? 
+				checkRadio(settings.getKalendarFont() == FontType.ChurchCyrillic ? 
 						R.id.s_church_font_b : R.id.s_standard_font_b);
 				findViewById(R.id.s_church_font_b).setEnabled(true);
-				checkRadio(settings.getFontC() == FontType.ChurchCyrillic ? 
+				checkRadio(settings.getPraznikFont() == FontType.ChurchCyrillic ? 
 								R.id.s_church_font_c : R.id.s_standard_font_c);
 				findViewById(R.id.s_church_font_c).setEnabled(true);
-				checkRadio(settings.getFontD() == FontType.ChurchCyrillic ? 
+				checkRadio(settings.getMolitveFont() == FontType.ChurchCyrillic ? 
 						R.id.s_church_font_d : R.id.s_standard_font_d);
 				findViewById(R.id.s_church_font_d).setEnabled(true);
 				updateLabels();
@@ -59,38 +59,38 @@ public class SettingsActivity extends Activity {
 			} else {
 				setResult(RESULT_OK);
 				if (vid == R.id.s_church_font_a) {
-					settings.setFontA(FontType.ChurchCyrillic);
+					settings.setMenuFont(FontType.ChurchCyrillic);
 				} else if (vid == R.id.s_standard_font_a) {
-					settings.setFontA(FontType.Default);
+					settings.setMenuFont(FontType.Default);
 				} else if (vid == R.id.s_church_font_b) {
-					settings.setFontB(FontType.ChurchCyrillic);
+					settings.setKalendarFont(FontType.ChurchCyrillic);
 				} else if (vid == R.id.s_standard_font_b) {
-					settings.setFontB(FontType.Default);
+					settings.setKalendarFont(FontType.Default);
 				} else if (vid == R.id.s_enable_j) {
 					// The checkbox has already toggled when onClick runs, so isChecked is the new
 					// state.
 					boolean isChecked = ((CheckBox) findViewById(R.id.s_enable_j))
 							.isChecked();
-					Preferences.getInstance().setOptionJ(isChecked);
+					OrthodoxApplication.getInstance().setKalendarWhiteBg(isChecked);
 				} else if (vid == R.id.s_enable_k) {
 					boolean isChecked = ((CheckBox) findViewById(R.id.s_enable_k))
 							.isChecked();
-					Preferences.getInstance().setOptionK(isChecked);
+					OrthodoxApplication.getInstance().setKalendarOnlyFast(isChecked);
 				} else if (vid == R.id.s_church_font_c) {
-					settings.setFontC(FontType.ChurchCyrillic);
+					settings.setPraznikFont(FontType.ChurchCyrillic);
 				} else if (vid == R.id.s_standard_font_c) {
-					settings.setFontC(FontType.Default);
+					settings.setPraznikFont(FontType.Default);
 				} else if (vid == R.id.s_church_font_d) {
-					settings.setFontD(FontType.ChurchCyrillic);
+					settings.setMolitveFont(FontType.ChurchCyrillic);
 				} else if (vid == R.id.s_standard_font_d) {
-					settings.setFontD(FontType.Default);
+					settings.setMolitveFont(FontType.Default);
 				}
 			}
 		}
 	};
 	
 	/**
-	 * This changes only the radios and their enabled state, never Preferences. The stored font
+	 * This changes only the radios and their enabled state, never the settings. The stored font
 	 * choices outlive a switch to Latin.
 	 */
 	private void disableChurchFonts() {
@@ -125,7 +125,7 @@ public class SettingsActivity extends Activity {
 	 * alphabet switch.
 	 */
 	private void updateLabels() {
-		boolean isCyrillic = Preferences.getInstance().getAlphabet() == Alphabet.Cyrillic;
+		boolean isCyrillic = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Cyrillic;
 		int otherId = isCyrillic ?
 				R.string.other_fonts_title_cyrillic : R.string.other_fonts_title_latin;
 		setTextViewText(R.id.s_other_fonts_title_a, otherId);
@@ -177,9 +177,9 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.settings);
 		Analytics.logEvent("screen_open", "settings", "open");		
-		Typeface defaultTypeface = VersionInfo.defaultTypeface();
+		Typeface defaultTypeface = AppInfo.getFont();
 		// RU builds hide the alphabet choice entirely, so its radios never get a listener.
-		if (settings.getAppType() == AppType.RU) {
+		if (settings.getLanguage() == AppType.RU) {
 			findViewById(R.id.s_alphabet_title).setVisibility(View.GONE);
 			findViewById(R.id.s_alphabet_group).setVisibility(View.GONE);
 		} else {
@@ -190,38 +190,38 @@ public class SettingsActivity extends Activity {
 		}
 		// Each radio pair is first checked from the stored value and then wired to the shared
 		// listener.
-		checkRadio(settings.getFontA() == FontType.ChurchCyrillic ? 
+		checkRadio(settings.getMenuFont() == FontType.ChurchCyrillic ? 
 						R.id.s_church_font_a : R.id.s_standard_font_a);
 		RadioButton b = (RadioButton)findViewById(R.id.s_church_font_a);
 		b.setOnClickListener(clickListener);
 		b.setTypeface(defaultTypeface);
 		findViewById(R.id.s_standard_font_a).setOnClickListener(clickListener);
-		checkRadio(settings.getFontB() == FontType.ChurchCyrillic ? 
+		checkRadio(settings.getKalendarFont() == FontType.ChurchCyrillic ? 
 				R.id.s_church_font_b : R.id.s_standard_font_b);
 		b = (RadioButton)findViewById(R.id.s_church_font_b);
 		b.setOnClickListener(clickListener);
 		b.setTypeface(defaultTypeface);
 		findViewById(R.id.s_standard_font_b).setOnClickListener(clickListener);
 		CheckBox cb = (CheckBox)findViewById(R.id.s_enable_j);
-		cb.setChecked(Preferences.getInstance().isOptionJ());
+		cb.setChecked(OrthodoxApplication.getInstance().isKalendarWhiteBg());
 		cb.setOnClickListener(clickListener);
 		cb = (CheckBox)findViewById(R.id.s_enable_k);
-		cb.setChecked(Preferences.getInstance().isOptionK());
+		cb.setChecked(OrthodoxApplication.getInstance().isKalendarOnlyFast());
 		cb.setOnClickListener(clickListener);
 		// RU builds hide the slava group. Its radios are then neither checked from preferences nor
 		// wired.
-		if (settings.getAppType() == AppType.RU) {
+		if (settings.getLanguage() == AppType.RU) {
 			findViewById(R.id.s_slava_title).setVisibility(View.GONE);
 			findViewById(R.id.s_slava_group).setVisibility(View.GONE);
 		} else {
-			checkRadio(settings.getFontC() == FontType.ChurchCyrillic 
+			checkRadio(settings.getPraznikFont() == FontType.ChurchCyrillic 
 							? R.id.s_church_font_c : R.id.s_standard_font_c);
 			b = (RadioButton)findViewById(R.id.s_church_font_c);
 			b.setOnClickListener(clickListener);
 			b.setTypeface(defaultTypeface);
 			findViewById(R.id.s_standard_font_c).setOnClickListener(clickListener);		
 		}
-		checkRadio(settings.getFontD() == FontType.ChurchCyrillic ? 
+		checkRadio(settings.getMolitveFont() == FontType.ChurchCyrillic ? 
 				R.id.s_church_font_d : R.id.s_standard_font_d);
 		b = (RadioButton)findViewById(R.id.s_church_font_d);
 		b.setOnClickListener(clickListener);
@@ -229,7 +229,7 @@ public class SettingsActivity extends Activity {
 		findViewById(R.id.s_standard_font_d).setOnClickListener(clickListener);
 		// This runs after every radio is checked from preferences, so the Latin state overrides
 		// them on screen without changing what is stored.
-		if (Preferences.getInstance().getAlphabet() == Alphabet.Latin) {
+		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
 			setTitle(getResources().getString(R.string.settings_title_latin));
 			disableChurchFonts();
 		}

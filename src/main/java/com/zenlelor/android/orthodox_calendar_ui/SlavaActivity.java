@@ -14,18 +14,19 @@ import android.widget.ViewFlipper;
 import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.FontType;
 import com.zenlelor.android.orthodox_calendar_base.Localization;
-import com.zenlelor.android.orthodox_calendar_base.content.feasts.Feast;
-import com.zenlelor.android.orthodox_calendar_base.content.feasts.FeastList;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.data.ItemIndex;
-import com.zenlelor.android.orthodox_calendar_ui.images.ImageResolver;
+import com.zenlelor.android.orthodox_calendar_ui.common.DayIcons;
 import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.util.VersionInfo;
-import com.zenlelor.android.orthodox_calendar_ui.view.adapter.FeastAdapter;
+import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
+import com.zenlelor.android.orthodox_calendar_ui.view.adapter.NoteAdapter;
+
+import app.calendar.cell.CellBuilder;
+import app.data.model.CalendarRepository;
+import app.data.model.Story;
 
 /**
  * Activity listing slava feasts and showing the selected one
  */
-public class SlavaActivity extends BaseActivity {
+public class SlavaActivity extends FlipperActivity {
 
 	private ScrollView scrollView;
 	private TextView titleView;
@@ -35,13 +36,13 @@ public class SlavaActivity extends BaseActivity {
 	private TextView bodyView;
 
 	@Override
-	protected String getScreenTitle() {
-		return getResources().getString(R.string.allslava_title);
+	protected String getAdTitle() {
+		return getResources().getString(R.string.allslava_title_cyrillic);
 	}
 	
 	@Override
-	protected int getContainerId() {
-		return R.id.generic_container;
+	protected int getAdContainerId() {
+		return R.id.ad_container;
 	}
 	
 	@Override
@@ -50,21 +51,21 @@ public class SlavaActivity extends BaseActivity {
 	}
 	
 	/**
-	 * The index is looked up in FeastList's feast list. Font C alone selects the localization used
+	 * The index is looked up in the feast list. Font C alone selects the localization used
 	 * for name, subtitle and body.
 	 */
 	private void showFeast(int index) {
-		FontType f = Preferences.getInstance().getFontC();
-		Localization.Type t = Preferences.getInstance().getLocalizationType(f);
-		FeastList list = FeastList.getInstance();
-		Feast feast = (Feast) list.getFeasts().get(index);
-		iconView.setImageResource(ImageResolver.resolve(ItemIndex.of(0, 
-				feast.groupId, feast.itemId)));
-		// A null or empty imageName hides the portrait and clears the image left over from the
+		FontType f = OrthodoxApplication.getInstance().getPraznikFont();
+		Localization.Type t = OrthodoxApplication.getInstance().resolveLocaleFont(f);
+		CalendarRepository list = CalendarRepository.getInstance();
+		Story feast = (Story) list.getStories().get(index);
+		iconView.setImageResource(DayIcons.getSpecialIconFor(CellBuilder.previousDay(0, 
+				feast.index, feast.day)));
+		// A null or empty extra hides the portrait and clears the image left over from the
 		// previous feast.
-		if (feast.imageName != null && !feast.imageName.isEmpty()) {
+		if (feast.extra != null && !feast.extra.isEmpty()) {
 			// getIdentifier returns 0 when no drawable has that name.
-			int imageId = getResources().getIdentifier(feast.imageName, "drawable", 
+			int imageId = getResources().getIdentifier(feast.extra, "drawable", 
 					getPackageName());
 			pictureView.setImageResource(imageId);
 			pictureView.setVisibility(View.VISIBLE);
@@ -72,21 +73,21 @@ public class SlavaActivity extends BaseActivity {
 			pictureView.setImageResource(0);
 			pictureView.setVisibility(View.GONE);
 		}
-		titleView.setText(feast.getName(t));
-		subtitleView.setText(feast.getSubtitle(t));
+		titleView.setText(feast.getSpanned(t));
+		subtitleView.setText(feast.getNumberedTitle(t));
 		// The scroll is reset on both sides of the body change, so a newly chosen feast starts at
 		// the top.
 		scrollView.scrollTo(0, 0);
-		bodyView.setText(feast.getBody(t), TextView.BufferType.SPANNABLE);
+		bodyView.setText(feast.getHtml(t), TextView.BufferType.SPANNABLE);
 		scrollView.scrollTo(0, 0);
-		final String analyticsLabel = String.format("id-%d_%d", feast.groupId, feast.itemId);
+		final String analyticsLabel = String.format("id-%d_%d", feast.index, feast.day);
 		// The analytics label is cut to 30 characters. A 45-character name logs only its first 30.
 		Analytics.logEvent("praznik", analyticsLabel, 
-				feast.name.length() > 30 ? feast.name.substring(0, 30) :
-					feast.name);
+				feast.text.length() > 30 ? feast.text.substring(0, 30) :
+					feast.text);
 		// Page and flipper child are both set to 1, the details view.
 		currentPage = 1;
-		showDetails();
+		onPageChanged();
 		flipper.setDisplayedChild(1);
 	}
 	
@@ -95,12 +96,12 @@ public class SlavaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slava);
 		Analytics.logEvent("screen_open", "praznici", "open");		
-        Preferences p = Preferences.getInstance();
+        OrthodoxApplication p = OrthodoxApplication.getInstance();
         if (p.getAlphabet() == Alphabet.Latin) {
 			setTitle(getResources().getString(R.string.allslava_title_latin));
 		}
         // The inherited flipper must be assigned here, before any showFeast call.
-        flipper = (ViewFlipper) findViewById(R.id.generic_flipper);
+        flipper = (ViewFlipper) findViewById(R.id.flipper);
         iconView = (ImageView) findViewById(R.id.saint_icon);
         titleView = (TextView)findViewById(R.id.p_title);
         subtitleView = (TextView)findViewById(R.id.saint_subtitle);
@@ -108,8 +109,8 @@ public class SlavaActivity extends BaseActivity {
         pictureView = (ImageView) findViewById(R.id.saint_portrait);
 		// The typeface and sizes are read once, from font C. A later font change takes effect only
 		// when the activity is recreated.
-		FontType f = Preferences.getInstance().getFontC();
-		Typeface churchTypeface = VersionInfo.typefaceFor(f);
+		FontType f = OrthodoxApplication.getInstance().getPraznikFont();
+		Typeface churchTypeface = AppInfo.getTypefaceFor(f);
 		titleView.setTypeface(churchTypeface);
 		// getDimension returns pixels, hence COMPLEX_UNIT_PX below. The _ch dimensions apply only
 		// to ChurchCyrillic.
@@ -132,8 +133,8 @@ public class SlavaActivity extends BaseActivity {
 		bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 		
 		scrollView = (ScrollView)findViewById(R.id.saint_scroller);
-		ListView listView = (ListView)findViewById(R.id.slava_list);
-		listView.setAdapter(new FeastAdapter(this, FeastList.getInstance().getFeasts()));
+		ListView listView = (ListView)findViewById(R.id.list);
+		listView.setAdapter(new NoteAdapter(this, CalendarRepository.getInstance().getStories()));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// The row id is used, not the list position.

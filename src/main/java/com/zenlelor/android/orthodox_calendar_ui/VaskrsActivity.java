@@ -16,9 +16,10 @@ import android.widget.Toast;
 
 import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.Localization;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.Easter;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.EasterInfo;
 import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
+
+import app.calendar.model.CalendarRef;
+import app.calendar.model.CalendarYear;
 
 import java.util.Calendar;
 
@@ -45,7 +46,7 @@ public class VaskrsActivity extends Activity {
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		EasterInfo e = Easter.compute(year);
+		CalendarRef e = CalendarYear.markersFor(year);
 		String result;
 		// Years up to 1582 show only the second value, in the vaskrs_date_res_a format. From 1583
 		// on, all three values fill vaskrs_date_res.
@@ -66,7 +67,7 @@ public class VaskrsActivity extends Activity {
 	 * mode.
 	 */
 	private static String localize(String str) {
-		if (Preferences.getInstance().getAlphabet() == Alphabet.Latin) {
+		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
 			return Localization.toLatin(str);
 		}
 		return str;
@@ -77,7 +78,7 @@ public class VaskrsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.vaskrs);
 		Analytics.logEvent("screen_open", "vaskrs", "open");		
-		Preferences p = Preferences.getInstance();
+		OrthodoxApplication p = OrthodoxApplication.getInstance();
 		if (p.getAlphabet() == Alphabet.Latin) { 
 			this.setTitle(getResources().getString(R.string.vaskrs_title_latin));
 		}
@@ -104,7 +105,7 @@ public class VaskrsActivity extends Activity {
 				computeEaster();
 			}
 		});
-		if (Preferences.getInstance().getAlphabet()==Alphabet.Latin) {
+		if (OrthodoxApplication.getInstance().getAlphabet()==Alphabet.Latin) {
 			compute.setText(getResources().getString(R.string.compute_title_latin));
 		}
 		// Calendar.MONTH is zero-based, so >5 means July or later. A run in August fills in the

@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.CalendarDate;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.CalendarItem;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.SpecialDay;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.items.DayItem;
-import com.zenlelor.android.orthodox_calendar_base.model.calendar.items.WeekItem;
-import com.zenlelor.android.orthodox_calendar_ui.view.DayInfoView.DayInfoListener;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.AlternateSpecialDayView;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.CompactDayView;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.ExtendedDayView;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.ItemViewHolder;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.SpecialDayView;
-import com.zenlelor.android.orthodox_calendar_ui.view.holders.WeekView;
+import app.calendar.cell.DayView;
+import app.calendar.cell.TextCell;
+import app.calendar.model.CalendarDate;
+import app.calendar.model.Cell;
+import app.calendar.model.NoteDayItem;
+import com.zenlelor.android.orthodox_calendar_ui.view.DayInfoView.OnDayClickListener;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.DayInfoRowHolder;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.DetailDayViewHolder;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.DayViewHolder;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.ItemHolder;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.WeekHolder;
+import com.zenlelor.android.orthodox_calendar_ui.view.holder.ReadingHolder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -35,17 +35,17 @@ public class CalendarListAdapter extends BaseAdapter {
 	private int viewTypeCount = 4;
 	private boolean altStyle;
 	public CalendarView calendarView = CalendarView.Extended;
-	private DayInfoListener dayInfoListener;
-	protected List<CalendarItem> items;
+	private OnDayClickListener dayInfoListener;
+	protected List<Cell> items;
 	protected LayoutInflater inflater;
 
 	private int todayYear;
 	private int todayMonth;
 	private int todayDay;
 
-	public CalendarListAdapter(Context context, List<CalendarItem> items,
+	public CalendarListAdapter(Context context, List<Cell> items,
 			boolean altStyle, CalendarView calendarView,
-			DayInfoListener dayInfoListener) {
+			OnDayClickListener dayInfoListener) {
 		this.items = items;
 		this.altStyle = altStyle;
 		this.dayInfoListener = dayInfoListener;
@@ -62,8 +62,8 @@ public class CalendarListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public CalendarItem getItemAt(int position) {
-		return (CalendarItem) this.getItem(position);
+	public Cell getItemAt(int position) {
+		return (Cell) this.getItem(position);
 	}
 
 	@Override
@@ -84,17 +84,17 @@ public class CalendarListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		CalendarItem rowItem = getItemAt(position);
-		// Exact class match: subclasses of DayItem, WeekItem or SpecialDay fall through to type 0.
-		if (rowItem.getClass() == DayItem.class) {
+		Cell rowItem = getItemAt(position);
+		// Exact class match: subclasses of TextCell, DayView or NoteDayItem fall through to type 0.
+		if (rowItem.getClass() == TextCell.class) {
 			// Compact and extended day rows get separate types so a recycled row never gets the
 			// other layout.
 			return (calendarView == CalendarView.Compact) ? 0 : 3;
 		}
-		if (rowItem.getClass() == WeekItem.class) {
+		if (rowItem.getClass() == DayView.class) {
 			return 1;
 		}
-		if (rowItem.getClass() == SpecialDay.class) {
+		if (rowItem.getClass() == NoteDayItem.class) {
 			return 2;
 		}
 		return 0;
@@ -102,9 +102,9 @@ public class CalendarListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder holder;
+		ItemHolder holder;
 		View rowView = convertView;
-		CalendarItem rowItem = getItemAt(position);
+		Cell rowItem = getItemAt(position);
 
 		CalendarDate date = rowItem.date;
 		boolean isToday = (date != null && date.year == todayYear
@@ -112,26 +112,26 @@ public class CalendarListAdapter extends BaseAdapter {
 
 		if (rowView == null) {
 
-			if (rowItem.getClass() == DayItem.class) {
-				holder = (calendarView == CalendarView.Compact) ? new CompactDayView(
-						inflater) : new ExtendedDayView(inflater);
-			} else if (rowItem.getClass() == WeekItem.class) {
-				holder = new WeekView(inflater);
-			} else if (rowItem.getClass() == SpecialDay.class) {
-				holder = altStyle ? new SpecialDayView(inflater,
-						dayInfoListener) : new AlternateSpecialDayView(
+			if (rowItem.getClass() == TextCell.class) {
+				holder = (calendarView == CalendarView.Compact) ? new DetailDayViewHolder(
+						inflater) : new DayViewHolder(inflater);
+			} else if (rowItem.getClass() == DayView.class) {
+				holder = new ReadingHolder(inflater);
+			} else if (rowItem.getClass() == NoteDayItem.class) {
+				holder = altStyle ? new WeekHolder(inflater,
+						dayInfoListener) : new DayInfoRowHolder(
 						inflater, dayInfoListener);
 			} else {
 				holder = null;
 			}
-			rowView = holder.getRootView();
+			rowView = holder.getView();
 		} else {
 			// ListView only passes back a row of the same view type, so the holder in the tag
 			// matches this item's kind.
-			holder = (ItemViewHolder) rowView.getTag();
+			holder = (ItemHolder) rowView.getTag();
 		}
 
-		holder.bind(rowItem, isToday);
+		holder.bindItemSelected(rowItem, isToday);
 		return rowView;
 	}
 
