@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +29,6 @@ import java.util.List;
  * cell styles handed to CellBuilder, and the years taken from YearCache. Months are 0-based.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the manifest's App compiles
 public class YearModelTest {
 
   @Before

@@ -123,12 +123,16 @@ public abstract class IksFragmentLifecycle extends FragmentManager.FragmentLifec
         current = fragment;
     }
 
+    /**
+     * The last entry of that type: a host's extra entries, appended after its own, override them.
+     */
     private WrapperEntry findEntry(FragmentWrapper.FragmentType type) {
+        WrapperEntry found = null;
         for (WrapperEntry entry : getWrappers()) {
             if (entry.type == type)
-                return entry;
+                found = entry;
         }
-        return null;
+        return found;
     }
 
     /**

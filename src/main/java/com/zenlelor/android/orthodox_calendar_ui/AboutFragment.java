@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import lib.calendar.core.text.Alphabet;
-import lib.calendar.core.text.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import lib.tools.app.util.IntentFactory;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
@@ -142,7 +142,7 @@ public abstract class AboutFragment extends FragmentWrapper {
 		String aboutText = getAboutText();
 		// Transliterated before parsing as HTML, so the Latin text is what gets rendered.
 		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
-			aboutText = Transliterator.toLatin(aboutText);
+			aboutText = Localization.toLatin(aboutText);
 
 		homepageUrl = getResources().getString(StringIds.homepageUrl);
 

@@ -25,15 +25,15 @@ import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
 import lib.tools.core.logging.Logger;
 import lib.tools.app.analytics.Tracker;
-import lib.calendar.core.common.Alphabet;
-import lib.calendar.core.common.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import app.calendar.cell.CellBuilder;
 import app.calendar.cell.DayView;
 import app.calendar.cell.TextCell;
 import app.calendar.model.Cell;
-import app.calendar.model.MonthMath;
-import lib.calendar.core.common.data.model.PhaseInfo;
+import app.calendar.model.MonthDay;
+import app.calendar.model.YearCache;
 
 import java.util.Calendar;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     protected List<Cell> days;
 
     public CalendarFragment(){
-        super(LayoutIds2.calendar);
+        super(LayoutIds.calendar);
     }
 
     /*-------------------------------------------------------------------------------------------------------------------------------*/
@@ -79,9 +79,9 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     /*-------------------- Headers ---------------------*/
     private void setYear(int year) {
         if (year == 0)
-            MonthMath.today();
+            YearCache.current();
         else
-            MonthMath.setCurrentYear(year);
+            YearCache.forYear(year);
 
         refreshCalendar();
     }
@@ -133,7 +133,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds2.calendar, null);
+        return inflater.inflate(LayoutIds.calendar, null);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
@@ -159,7 +159,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     }
 
     /**
-     * A saved year is used only if it is positive and validYear returns it unchanged. Otherwise
+     * A saved year is used only if it is positive and clampYear returns it unchanged. Otherwise
      * the saved scroll position is discarded as well. A missing month reads as 0, and a missing
      * position reads as -1.
      */
@@ -171,7 +171,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
             int year = bundle.getInt("currentYear");
             int month = bundle.getInt("currentMonth");
             firstVisiblePosition = bundle.getInt("firstVisible", -1);
-            if (year > 0 && MonthMath.validYear(year) == year) {
+            if (year > 0 && YearCache.clampYear(year) == year) {
                 navigation.displayedYear = year;
                 navigation.monthIndex = month;
             }
@@ -227,7 +227,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     }
 
     /**
-     * Moves through months 0..11 and crosses a year boundary only into a year that validYear
+     * Moves through months 0..11 and crosses a year boundary only into a year that clampYear
      * accepts unchanged. For example, "next" from month 11 goes to month 0 of the following year.
      * If that year is rejected, the click changes nothing.
      */
@@ -244,7 +244,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
                 else {
                     year = navigation.displayedYear + 1;
 
-                    if (MonthMath.validYear(year) != year)
+                    if (YearCache.clampYear(year) != year)
                         return;
 
                     navigation.monthIndex = 0;
@@ -258,7 +258,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
                 else {
                     year = navigation.displayedYear - 1;
 
-                    if (MonthMath.validYear(year) != year)
+                    if (YearCache.clampYear(year) != year)
                         return;
 
                     navigation.monthIndex = 11;
@@ -284,12 +284,12 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
      * Every path ends in refreshCalendar, directly or through setYear.
      */
     private void updateCalendar() {
-        if (MonthMath.current() == null) {
+        if (YearCache.getCurrent() == null) {
             setYear(0);
             return;
         }
 
-        if (MonthMath.current().year() != navigation.displayedYear) {
+        if (YearCache.getCurrent().getYear() != navigation.displayedYear) {
             setYear(navigation.displayedYear);
             return;
         }
@@ -302,7 +302,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
         listView.startAnimation(AnimationFactory.getFadeOut());
 
         // Takes the displayed year from whatever year is actually loaded.
-        navigation.displayedYear = MonthMath.current().year();
+        navigation.displayedYear = YearCache.getCurrent().getYear();
 
         navigation.updateTitle();
 
@@ -326,9 +326,9 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
         Tracker.getInstance().getLogger().logEvent("dialog_open", bnd);
         //----------------------------------------
 
-        Transliterator.CalendarKind code = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getKalendarFont());
+        Localization.Type code = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getKalendarFont());
         // The dialog never receives LatinYUSCII; it is replaced by Current.
-        code = (code == Transliterator.CalendarKind.LatinYUSCII) ? Transliterator.CalendarKind.Current : code;
+        code = (code == Localization.Type.LatinYUSCII) ? Localization.Type.Current : code;
 
         String quote = null;
         String description = null;
@@ -345,11 +345,11 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
         } else
             return;
 
-        PhaseInfo day = selectedCell.phaseInfo();
+        MonthDay day = selectedCell.getMonthDay();
 
         String today_title = description;
         String today_note = quote;
-        DayDialogFragment.DayInfo dayInfo = new DayDialogFragment.DayInfo(code, selectedCell.date.year, selectedCell.date.month, selectedCell.date.day, day.phase, day.phaseDay, today_title, today_note, ((TextCell) selectedCell).extra, ((TextCell) selectedCell).phase);
+        DayDialogFragment.DayInfo dayInfo = new DayDialogFragment.DayInfo(code, selectedCell.date.year, selectedCell.date.month, selectedCell.date.day, day.month, day.day, today_title, today_note, ((TextCell) selectedCell).extra, ((TextCell) selectedCell).phase);
 
         Bundle args = new Bundle();
         args.putParcelable(DayDialogFragment.ARG_KEY, dayInfo);
@@ -365,8 +365,8 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
      */
     private void loadDays() {
         int view = header.getCurrentHeaderType();
-        days = view == 3 || view == 4 ? CellBuilder.cellsForMonth(MonthMath.current(), navigation.monthIndex)
-                : CellBuilder.cellsWithRows(MonthMath.current(), navigation.monthIndex);
+        days = view == 3 || view == 4 ? CellBuilder.cellsForMonth(YearCache.getCurrent(), navigation.monthIndex)
+                : CellBuilder.cellsWithRows(YearCache.getCurrent(), navigation.monthIndex);
 
         listView.startAnimation(AnimationFactory.getFadeIn());
 

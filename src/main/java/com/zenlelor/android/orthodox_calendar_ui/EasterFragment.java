@@ -14,15 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
-import com.zenlelor.android.orthodox_calendar_ui.Support.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
 import java.util.Calendar;
 
-import shared.calendar.engine.model.Alphabet;
-import shared.calendar.engine.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.CalendarRef;
-import app.calendar.model.Month;
+import app.calendar.model.CalendarYear;
 
 public class EasterFragment extends FragmentWrapper {
 
@@ -52,11 +52,11 @@ public class EasterFragment extends FragmentWrapper {
             return;
         }
 
-        CalendarRef ref = Month.forYear(parsedYear);
+        CalendarRef ref = CalendarYear.markersFor(parsedYear);
         // Up to 1582 a single value is shown, later years get all three
         String formatted = (parsedYear <= 325 || parsedYear > 1582)
-                ? String.format(transliterate(getResources().getString(StringIds.easterResultFull)), ref.day, ref.month, ref.year)
-                : String.format(transliterate(getResources().getString(StringIds.easterResultJulian)), ref.month);
+                ? String.format(transliterate(getResources().getString(StringIds.easterResultFull)), ref.first, ref.second, ref.third)
+                : String.format(transliterate(getResources().getString(StringIds.easterResultJulian)), ref.second);
 
         resultView.setText(Html.fromHtml(formatted), TextView.BufferType.SPANNABLE);
 
@@ -65,7 +65,7 @@ public class EasterFragment extends FragmentWrapper {
 
     private static String transliterate(String input) {
         if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
-            return Transliterator.transliterate(input);
+            return Localization.toLatin(input);
         }
         return input;
     }

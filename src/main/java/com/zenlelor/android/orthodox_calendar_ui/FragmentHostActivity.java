@@ -23,9 +23,9 @@ import lib.tools.app.analytics.Tracker;
 import shared.android.core.billing.InAppPurchase;
 import lib.tools.core.logging.Logger;
 import shared.android.core.share.ShareHelper;
-import shared.calendar.core.lang.Alphabet;
-import shared.calendar.core.lang.Language;
-import shared.calendar.core.lang.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.AppType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
 import com.talsarix.talsaRixLib.ui.fragments.IksFragmentLifecycle;
@@ -147,12 +147,12 @@ public abstract class FragmentHostActivity extends BaseActivity {
     }
 
     private void showNoAdsDialog() {
-        String noAdsTitle = getResources().getString(IStr.noAdsTitle);
-        String noAdsMsg = getResources().getString(IStr.noAdsMessage);
+        String noAdsTitle = getResources().getString(StringIds.noAdsTitle);
+        String noAdsMsg = getResources().getString(StringIds.noAdsMessage);
         // With the Latin alphabet the resource strings are transliterated before being shown.
-        if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin) {
-            noAdsTitle = Transliterator.toLatin(noAdsTitle);
-            noAdsMsg = Transliterator.toLatin(noAdsMsg);
+        if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
+            noAdsTitle = Localization.toLatin(noAdsTitle);
+            noAdsMsg = Localization.toLatin(noAdsMsg);
         }
         PromptDialog.create(this, new PromptDialog.Listener() {
             @Override
@@ -379,15 +379,15 @@ public abstract class FragmentHostActivity extends BaseActivity {
                 }
 
             }
-            String quitApp = getResources().getString(IStr.quitTitle);
-            String areYouSure = getResources().getString(IStr.quitMessage);
-            String yes = getResources().getString(IStr.yes);
-            String no = getResources().getString(IStr.no);
-            if (AppSettings.getInstance().getAlphabet() == Alphabet.Latin) {
-                quitApp = Transliterator.toLatin(quitApp);
-                areYouSure = Transliterator.toLatin(areYouSure);
-                yes = Transliterator.toLatin(yes);
-                no = Transliterator.toLatin(no);
+            String quitApp = getResources().getString(StringIds.quitTitle);
+            String areYouSure = getResources().getString(StringIds.quitMessage);
+            String yes = getResources().getString(StringIds.yes);
+            String no = getResources().getString(StringIds.no);
+            if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
+                quitApp = Localization.toLatin(quitApp);
+                areYouSure = Localization.toLatin(areYouSure);
+                yes = Localization.toLatin(yes);
+                no = Localization.toLatin(no);
             }
             new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -420,7 +420,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
         if ((item.getItemId() == R.id.menuNoAds)
                 && billingManager != null
                 && billingManager.canPurchase(InAppPurchase.Product.NoAds_10M)) {
-            if (AppSettings.getInstance().getLanguage() == Language.RS) {
+            if (OrthodoxApplication.getInstance().getLanguage() == AppType.RS) {
                 showNoAdsDialog();
             } else {
                 billingManager.purchase(InAppPurchase.Product.NoAds_10M);
@@ -436,7 +436,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
             fragmentLifecycle.switchFragment(Screen.About);
             return true;
         } else if (item.getItemId() == R.id.menuInviteFriends) {
-            ShareHelper.InviteResult shareResult = AppSettings.getInstance().getCalendarConfig().inviteFriends(this, "Podeli ...", null);
+            ShareHelper.InviteResult shareResult = OrthodoxApplication.getInstance().getCalendarConfig().inviteFriends(this, "Podeli ...", null);
             switch (shareResult) {
                 case Sms:
                     Analytics.logEvent("main_menu_option", "invite-friends", "share-sms");
@@ -450,15 +450,15 @@ public abstract class FragmentHostActivity extends BaseActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.menuShareFacebook) {
-            AppSettings.getInstance().getCalendarConfig().shareFacebook(this);
+            OrthodoxApplication.getInstance().getCalendarConfig().shareFacebook(this);
             Analytics.logEvent("main_menu_option", "facebook", "facebook");
             return true;
         } else if (item.getItemId() == R.id.menuShareTwitter) {
-            AppSettings.getInstance().getCalendarConfig().shareTwitter(this);
+            OrthodoxApplication.getInstance().getCalendarConfig().shareTwitter(this);
             Analytics.logEvent("main_menu_option", "twitter", "twitter");
             return true;
         } else if (item.getItemId() == R.id.menuShareMore) {
-            ShareHelper.ShareResult shareResult = AppSettings.getInstance().getCalendarConfig().shareMore(this, "Podeli ...");
+            ShareHelper.ShareResult shareResult = OrthodoxApplication.getInstance().getCalendarConfig().shareMore(this, "Podeli ...");
             switch (shareResult) {
                 case Ok:
                     Analytics.logEvent("main_menu_option", "share-more", "share-more");
@@ -469,11 +469,11 @@ public abstract class FragmentHostActivity extends BaseActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.menuRate) {
-            AppSettings.getInstance().getCalendarConfig().rate(this);
+            OrthodoxApplication.getInstance().getCalendarConfig().rate(this);
             Analytics.logEvent("main_menu_option", "rate", "rate");
             return true;
         } else if (item.getItemId() == R.id.menuMoreApps) {
-            AppSettings.getInstance().getCalendarConfig().moreApps(this);
+            OrthodoxApplication.getInstance().getCalendarConfig().moreApps(this);
             Analytics.logEvent("main_menu_option", "more-apps", "more-apps");
             return true;
         } else if (item.getItemId() == R.id.viewConfig) {
@@ -499,16 +499,16 @@ public abstract class FragmentHostActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean cyr = AppSettings.getInstance().getAlphabet() == Alphabet.Cyrillic;
+        boolean cyr = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Cyrillic;
         // Item titles are switched between the Cyrillic and Latin strings only for the Home menu.
         if (fragmentLifecycle.current().type() == Screen.Home) {
-            menu.findItem(R.id.menuPostovi).setTitle(getResources().getString(cyr ? IStr.postoviCyr : IStr.postoviLat));
-            menu.findItem(R.id.menuSettings).setTitle(getResources().getString(cyr ? IStr.settingsCyr : IStr.settingsLat));
-            menu.findItem(R.id.menuRate).setTitle(getResources().getString(cyr ? IStr.rateCyr : IStr.rateLat));
-            menu.findItem(R.id.menuShare).setTitle(getResources().getString(cyr ? IStr.shareCyr : IStr.shareLat));
-            menu.findItem(R.id.menuShareMore).setTitle(getResources().getString(cyr ? IStr.shareMoreCyr : IStr.shareMoreLat));
-            menu.findItem(R.id.menuAbout).setTitle(getResources().getString(cyr ? IStr.aboutCyr : IStr.aboutLat));
-            menu.findItem(R.id.menuMoreApps).setTitle(getResources().getString(cyr ? IStr.moreAppsCyr : IStr.moreAppsLat));
+            menu.findItem(R.id.menuPostovi).setTitle(getResources().getString(cyr ? StringIds.postoviTitle : StringIds.postoviTitleLatin));
+            menu.findItem(R.id.menuSettings).setTitle(getResources().getString(cyr ? StringIds.settingsTitleCyr : StringIds.settingsTitleLat));
+            menu.findItem(R.id.menuRate).setTitle(getResources().getString(cyr ? StringIds.rateCyr : StringIds.rateLat));
+            menu.findItem(R.id.menuShare).setTitle(getResources().getString(cyr ? StringIds.shareCyr : StringIds.shareLat));
+            menu.findItem(R.id.menuShareMore).setTitle(getResources().getString(cyr ? StringIds.shareMoreCyr : StringIds.shareMoreLat));
+            menu.findItem(R.id.menuAbout).setTitle(getResources().getString(cyr ? StringIds.aboutTitle : StringIds.aboutTitleLatin));
+            menu.findItem(R.id.menuMoreApps).setTitle(getResources().getString(cyr ? StringIds.moreAppsCyr : StringIds.moreAppsLat));
         }
         MenuItem item = menu.findItem(R.id.menuNoAds);
         if (item != null) {

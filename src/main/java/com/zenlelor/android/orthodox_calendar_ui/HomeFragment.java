@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import lib.calendar.core.common.Alphabet;
-import lib.calendar.core.common.Script;
-import lib.calendar.core.common.Transliterator;
-import lib.calendar.core.common.YearCache;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
+import com.zenlelor.android.orthodox_calendar_base.AppType;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
@@ -25,9 +25,9 @@ import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 import app.calendar.cell.CellBuilder;
 import app.calendar.cell.TextCell;
 import app.calendar.model.App;
-import app.calendar.model.Month;
-import app.calendar.model.MonthDay;
-import app.calendar.model.MonthMath;
+import app.calendar.model.CalendarDay;
+import app.calendar.model.CalendarYear;
+import app.calendar.model.YearCache;
 
 import java.util.Calendar;
 
@@ -44,7 +44,7 @@ public class HomeFragment extends FragmentWrapper {
     protected Button extraButton;
 
     public HomeFragment() {
-        super(LayoutIds2.home);
+        super(LayoutIds.home);
     }
 
     /**
@@ -52,12 +52,12 @@ public class HomeFragment extends FragmentWrapper {
      * check, so it updates even when the texts are left as they were.
      */
     private void updateToday() {
-        Transliterator.CalendarKind code = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getMenuFont());
-        Month today = MonthMath.today();
+        Localization.Type code = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getMenuFont());
+        CalendarYear today = YearCache.current();
 
-        // Calendar.MONTH is zero-based and is used directly as the index into monthAt and later
-        // into monthNames.
-        MonthDay todayDay = today.monthAt(Calendar.getInstance().get(Calendar.MONTH)).dayAt(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        // Calendar.MONTH is zero-based and is used directly as the index into getMonth and later
+        // into namesFor.
+        CalendarDay todayDay = today.getMonth(Calendar.getInstance().get(Calendar.MONTH)).dayAt(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         ((ImageView) findViewById(ViewIds.todayIcon)).setImageResource(DayIcons.getCachedIconFor(CellBuilder.previousDay(todayDay.year, todayDay.month, todayDay.day)));
 
         // The cast requires cell 0 to be a TextCell. A null cell stops the update here.
@@ -75,29 +75,29 @@ public class HomeFragment extends FragmentWrapper {
         today_phase.setValue(todayDayCell.phase);
 
         // Title
-        today_title.setText(todayDay.title(code));
+        today_title.setText(todayDay.weekDayName(code));
 
         // Day 5 prints as "05." followed by the month name and the year, each part ending with a
         // dot.
         final String dateStringPattern = "%02d. %s %d.";
-        today_ju.setText(String.format(dateStringPattern, todayDay.day, App.monthNames(code)[todayDay.month], todayDay.year));
+        today_ju.setText(String.format(dateStringPattern, todayDay.day, App.namesFor(code)[todayDay.month], todayDay.year));
 
         // before 14 January the second date still belongs to the previous year
         if (todayDay.month == 0 && todayDay.day < 14)
-            today_gr.setText(String.format("( %02d. %s %d. )", todayDayCell.day, App.monthNames(code)[todayDayCell.month], todayDay.year - 1));
+            today_gr.setText(String.format("( %02d. %s %d. )", todayDayCell.day, App.namesFor(code)[todayDayCell.month], todayDay.year - 1));
         else
-            today_gr.setText(String.format("( %02d. %s %d. )", todayDayCell.day, App.monthNames(code)[todayDayCell.month], todayDay.year));
+            today_gr.setText(String.format("( %02d. %s %d. )", todayDayCell.day, App.namesFor(code)[todayDayCell.month], todayDay.year));
 
         // Description
-        today_text.setText(todayDayCell.render(code), TextView.BufferType.SPANNABLE);
+        today_text.setText(todayDayCell.get(code), TextView.BufferType.SPANNABLE);
 
         // Update colors
         int marker = 0;
-        // A marker set on the cell takes priority. Otherwise a day whose dayOfWeek() is 1 gets
+        // A marker set on the cell takes priority. Otherwise a day whose getWeekDay() is 1 gets
         // marker 2.
         if (todayDayCell.marker > 0)
             marker = todayDayCell.marker;
-        else if (todayDayCell.date.dayOfWeek() == 1)
+        else if (todayDayCell.date.getWeekDay() == 1)
             marker = 2;
 
         // Marker 2 makes only the title red, while marker 1 makes the title, both dates and the
@@ -108,7 +108,7 @@ public class HomeFragment extends FragmentWrapper {
         today_text.setTextColor(marker == 1 ? 0xCCFF0000 : 0xCC000000);
 
         // Quote
-        ((TextView) findViewById(ViewIds.todayQuote)).setText(App.extraLabels(code)[todayDayCell.extra]);
+        ((TextView) findViewById(ViewIds.todayQuote)).setText(App.dayTable(code)[todayDayCell.extra]);
     }
 
     /**
@@ -128,7 +128,7 @@ public class HomeFragment extends FragmentWrapper {
      * Buttons missing from the layout are skipped. getDimension already returns pixels, so the
      * size is set in COMPLEX_UNIT_PX to avoid scaling it a second time.
      */
-    private void styleButton(Button button, Script alphabet, Typeface typeface, float textSize, int stringId) {
+    private void styleButton(Button button, FontType alphabet, Typeface typeface, float textSize, int stringId) {
         if (button == null)
             return;
         button.setTypeface(typeface);
@@ -149,37 +149,37 @@ public class HomeFragment extends FragmentWrapper {
      * chosen script.
      */
     protected void applyTypeface() {
-        Script font = OrthodoxApplication.getInstance().getMenuFont();
+        FontType font = OrthodoxApplication.getInstance().getMenuFont();
         Typeface typeface = AppInfo.getTypefaceFor(font);
 
-        float size = getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.buttonTextChurch : Dimens.buttonText);
+        float size = getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.buttonTextChurch : Dimens.buttonText);
         styleButton(primaryButton, font, typeface, size, StringIds.primaryButtonLabel);
         styleButton(secondaryButton, font, typeface, size, StringIds.secondaryButtonLabel);
         styleButton(tertiaryButton, font, typeface, size, StringIds.tertiaryButtonLabel);
         styleButton(quaternaryButton, font, typeface, size, StringIds.quaternaryButtonLabel);
         //---- Setup extra button ----//
-        size =  getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.extraButtonTextChurch : Dimens.extraButtonText);
+        size =  getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.extraButtonTextChurch : Dimens.extraButtonText);
         styleButton(extraButton, font, typeface, size, StringIds.extraButtonLabel);
 
         TextView today_title = (TextView) findViewById(ViewIds.todayTitle);
         today_title.setTypeface(typeface);
-        today_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.titleTextChurch : Dimens.titleText));
+        today_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.titleTextChurch : Dimens.titleText));
 
         TextView today_ju = (TextView) findViewById(ViewIds.todayDate);
         today_ju.setTypeface(typeface);
-        today_ju.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.dateTextChurch : Dimens.dateText));
+        today_ju.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.dateTextChurch : Dimens.dateText));
 
         TextView today_gr = (TextView) findViewById(ViewIds.todaySecondDate);
         today_gr.setTypeface(typeface);
-        today_gr.setTextSize(TypedValue.COMPLEX_UNIT_PX,  getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.secondDateTextChurch : Dimens.secondDateText));
+        today_gr.setTextSize(TypedValue.COMPLEX_UNIT_PX,  getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.secondDateTextChurch : Dimens.secondDateText));
 
         TextView today_text = (TextView) findViewById(ViewIds.todayText);
         today_text.setTypeface(typeface);
-        today_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.descriptionTextChurch : Dimens.descriptionText));
+        today_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.descriptionTextChurch : Dimens.descriptionText));
 
         TextView today_quote = (TextView) findViewById(ViewIds.todayQuote);
         today_quote.setTypeface(typeface);
-        today_quote.setTextSize(TypedValue.COMPLEX_UNIT_PX,  getResources().getDimension((font == Script.ChurchCyrillic) ? Dimens.quoteTextChurch : Dimens.quoteText));
+        today_quote.setTextSize(TypedValue.COMPLEX_UNIT_PX,  getResources().getDimension((font == FontType.ChurchCyrillic) ? Dimens.quoteTextChurch : Dimens.quoteText));
 
         updateToday();
     }
@@ -193,7 +193,7 @@ public class HomeFragment extends FragmentWrapper {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes on the layout's root are not applied.
-        return inflater.inflate(LayoutIds2.home, null);
+        return inflater.inflate(LayoutIds.home, null);
     }
     @Override
     public void onResume() {
@@ -218,7 +218,7 @@ public class HomeFragment extends FragmentWrapper {
         quaternaryButton = (Button) findViewById(ViewIds.quaternaryButton);
         quaternaryButton.setOnClickListener(clickListener);
         // With the RU language the secondary button is hidden but keeps its listener.
-        if (OrthodoxApplication.getInstance().getLanguage() == YearCache.RU) {
+        if (OrthodoxApplication.getInstance().getLanguage() == AppType.RU) {
             secondaryButton.setVisibility(View.GONE);
         }
         //---- Setup extra button ----//

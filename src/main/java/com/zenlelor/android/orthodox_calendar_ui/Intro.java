@@ -2,7 +2,7 @@ package com.zenlelor.android.orthodox_calendar_ui;
 
 import android.os.Bundle;
 
-import lib.calendar.core.text.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import lib.tools.app.SplashActivity;
 import lib.tools.app.analytics.Tracker;
 

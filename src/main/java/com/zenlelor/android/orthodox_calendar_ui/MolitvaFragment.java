@@ -21,8 +21,8 @@ import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
 import com.zenlelor.android.orthodox_calendar_ui.view.adapter.ReadingAdapter;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
-import app.calendar.core.common.Alphabet;
-import app.calendar.core.common.Script;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
 import app.data.model.Article;
 import app.data.model.CalendarRepository;
 
@@ -35,7 +35,7 @@ public class MolitvaFragment extends FlipperFragment {
     private ImageView favoriteButton;
 
     public MolitvaFragment() {
-        super(LayoutIds2.MOLITVE);
+        super(LayoutIds.molitve);
     }
 
     Article currentItem = null;
@@ -45,7 +45,7 @@ public class MolitvaFragment extends FlipperFragment {
             return;
         }
 
-        currentItem.favorite = !currentItem.favorite;
+        currentItem.pinned = !currentItem.pinned;
 
         MolitvaEntity molitvaEntity = new MolitvaEntity();
         molitvaEntity.readFrom(currentItem);
@@ -54,7 +54,7 @@ public class MolitvaFragment extends FlipperFragment {
         dirty = true;
 
 
-        favoriteButton.setImageResource(currentItem.favorite?DrawableIds.STAR_FILLED:DrawableIds.STAR_OUTLINE);
+        favoriteButton.setImageResource(currentItem.pinned?DrawableIds.STAR_FILLED:DrawableIds.STAR_OUTLINE);
     }
 
     private void showItem(Article item) {
@@ -66,7 +66,7 @@ public class MolitvaFragment extends FlipperFragment {
             bodyView.setText(Html.fromHtml(item.getContent()), TextView.BufferType.SPANNABLE);
             scrollView.scrollTo(0, 0);
 
-            if(item.favorite)
+            if(item.pinned)
                 favoriteButton.setImageResource(DrawableIds.STAR_FILLED);
             else
                 favoriteButton.setImageResource(DrawableIds.STAR_OUTLINE);
@@ -87,16 +87,16 @@ public class MolitvaFragment extends FlipperFragment {
     // Flags the articles whose ids were stored as favorites, then re-sorts the list
     private void markFavorites(){
         List<Article> articles = CalendarRepository.getInstance().getArticles();
-        List<Integer> favorites = AppDatabase.getInstance().getMolitvaDao().loadIds();
+        List<Integer> favorites = AppDatabase.getInstance().getMolitvaDao().getFavoriteIds();
 
-        AppDatabase.getInstance().getMolitvaDao().clearAll();
+        AppDatabase.getInstance().getMolitvaDao().clearAll(false);
 
         if(favorites.size() > 0) {
             for (Article a : articles) {
                 for (Integer id :
                         favorites) {
                     if (a.order == id) {
-                        a.favorite = true;
+                        a.pinned = true;
                         break;
                     }
                 }
@@ -112,7 +112,7 @@ public class MolitvaFragment extends FlipperFragment {
         if(dirty) {
             dirty = false;
             List<Article> articles = CalendarRepository.getInstance().getArticles();
-            List<Integer> favorites = AppDatabase.getInstance().getMolitvaDao().loadIds();
+            List<Integer> favorites = AppDatabase.getInstance().getMolitvaDao().getFavoriteIds();
 
             CalendarRepository.getInstance().sortArticles();
             ((ReadingAdapter) ((ListView) findViewById(ViewIds.listView)).getAdapter()).notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class MolitvaFragment extends FlipperFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rv = inflater.inflate(LayoutIds2.MOLITVE, null);
+        View rv = inflater.inflate(LayoutIds.molitve, null);
 
         return rv;
     }
@@ -159,15 +159,15 @@ public class MolitvaFragment extends FlipperFragment {
         titleView = findViewById(ViewIds.titleView);
         bodyView = findViewById(ViewIds.bodyView);
 
-        Script script = OrthodoxApplication.getInstance().getMolitveFont();
+        FontType script = OrthodoxApplication.getInstance().getMolitveFont();
 
         Typeface type = AppInfo.getTypefaceFor(script);
         titleView.setTypeface(type);
-        float pad = getResources().getDimension( script == Script.ChurchCyrillic ? Dimens.titleSizeChurch : Dimens.titleSizeLatin );
+        float pad = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.titleSizeChurch : Dimens.titleSizeLatin );
         titleView.setTextSize(0, pad);
 
         bodyView.setTypeface(type);
-        pad = getResources().getDimension( script == Script.ChurchCyrillic ? Dimens.bodySizeChurch : Dimens.bodySizeLatin );
+        pad = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.bodySizeChurch : Dimens.bodySizeLatin );
         bodyView.setTextSize(0, pad);
 
         markFavorites();

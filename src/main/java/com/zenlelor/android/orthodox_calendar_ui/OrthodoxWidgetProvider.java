@@ -11,12 +11,11 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import lib.tools.core.logging.Logger;
-import lib.calendar.orthodox.common.Alphabet;
-import lib.calendar.orthodox.common.Transliterator;
-import lib.calendar.orthodox.common.Transliterator.CalendarKind;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.App;
 import app.calendar.model.CalendarDay;
-import app.calendar.model.MonthMath;
+import app.calendar.model.YearCache;
 import app.calendar.cell.CellBuilder;
 import app.calendar.cell.TextCell;
 
@@ -87,7 +86,7 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
     protected void fillViews(Context context, RemoteViews widgetViews) {
         widgetViews.setImageViewResource(R.id.icon, iconResource);
 
-        final CalendarKind kind = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? CalendarKind.Latin : CalendarKind.Current;
+        final Localization.Type kind = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? Localization.Type.Latin : Localization.Type.Current;
 
         TextCell cell = null;
         // The cell is read only when some shown part needs it.
@@ -96,24 +95,24 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
         }
 
         if (showDetails()) {
-            widgetViews.setTextViewText(R.id.title, currentDate.getTitle(kind));
+            widgetViews.setTextViewText(R.id.title, currentDate.fastingName(kind));
 
             String grMonth = App.monthNames[currentDate.month];
             String moMonth = App.monthNames[cell.month];
             widgetViews.setTextViewText(R.id.icon_date, String.format("%02d.%s",
                 currentDate.day,
-                kind == CalendarKind.Latin ? Transliterator.toLatin(grMonth) : grMonth
+                kind == Localization.Type.Latin ? Localization.toLatin(grMonth) : grMonth
             ));
             widgetViews.setTextViewText(R.id.icon_day, String.format("(%02d.%s)",
                 cell.day,
-                kind == CalendarKind.Latin ? Transliterator.toLatin(moMonth) : moMonth
+                kind == Localization.Type.Latin ? Localization.toLatin(moMonth) : moMonth
             ));
-            widgetViews.setTextViewText(R.id.icon_time, cell.getDescription(kind));
+            widgetViews.setTextViewText(R.id.icon_time, cell.get(kind));
         }
 
         if (showPhaseName()) {
-            // cell.extra is used as an index into the phase names.
-            widgetViews.setTextViewText(R.id.moon_phase, App.phaseNames(kind)[cell.extra]);
+            // cell.extra, the fasting mark, is used as an index into the day labels.
+            widgetViews.setTextViewText(R.id.moon_phase, App.dayTable(kind)[cell.extra]);
         }
 
         if (showMoonImage()) {
@@ -129,13 +128,13 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
         // 1 - highlight all lines
         // 2 - highlight the title only
         if (showDetails()) {
-            // A positive cell marker sets the level directly. Otherwise a day whose getDayOfWeek()
+            // A positive cell marker sets the level directly. Otherwise a day whose getWeekDay()
             // is 1 highlights only the title.
             int level = 0;
             if (cell.marker > 0) {
                 level = cell.marker;
             }
-            else if (cell.date.getDayOfWeek() == 1) {
+            else if (cell.date.getWeekDay() == 1) {
                 level = 2;
             }
 
@@ -172,7 +171,7 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
             try {
                 // currentDate is static, so one computed day is shared by every widget size. It is
                 // rebuilt only when today's month or day differs from the cached one.
-                currentDate = MonthMath.getInstance().forMonth(c.get(Calendar.MONTH)).getDay(c.get(Calendar.DAY_OF_MONTH));
+                currentDate = YearCache.current().getMonth(c.get(Calendar.MONTH)).dayAt(c.get(Calendar.DAY_OF_MONTH));
 
                 TextCell cell = (TextCell)currentDate.cells[0];
                 // The cached cell's text is changed in place: it gets localized month words and,

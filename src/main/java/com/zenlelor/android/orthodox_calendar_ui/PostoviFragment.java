@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.calendar.core.common.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import app.calendar.model.CalendarDate;
 import app.calendar.model.FastPeriod;
-import app.calendar.model.MonthMath;
+import app.calendar.model.YearCache;
 import app.calendar.cell.FastingSchedule;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
@@ -22,7 +22,7 @@ import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
 public class PostoviFragment extends FragmentWrapper {
     public PostoviFragment() {
-        super(LayoutIds2.POSTOVI);
+        super(LayoutIds.postovi);
     }
 
     String fromWord;
@@ -41,8 +41,8 @@ public class PostoviFragment extends FragmentWrapper {
     }
 
     private void bindDates() {
-        FastingSchedule s = MonthMath.current().schedule;
-        int y = MonthMath.current().currentYear();
+        FastingSchedule s = YearCache.getCurrent().fasting;
+        int y = YearCache.getCurrent().getYear();
 
         setDates((TextView)findViewById(ViewIds.periodLabel2), s.getPeriod(2));
         setRangeDates((TextView)findViewById(ViewIds.rangeLabel1), new CalendarDate( y - 1, (byte)10, 28), new CalendarDate( y, (byte)0, 6));
@@ -58,12 +58,12 @@ public class PostoviFragment extends FragmentWrapper {
     }
 
     private void setSingleDate(TextView dateLabel, CalendarDate date) {
-        String s=formatDate(date)+ " <small>(<i>"+ formatDate(CalendarDate.toOtherCalendar(date)) +"</i>)</small>";
+        String s=formatDate(date)+ " <small>(<i>"+ formatDate(CalendarDate.minusThirteenDays(date)) +"</i>)</small>";
         dateLabel.setText(Html.fromHtml(s),TextView.BufferType.SPANNABLE);
     }
 
     private void setRangeDates(TextView dateLabel, CalendarDate start, CalendarDate end) {
-        dateLabel.setText(Html.fromHtml(formatDoubleRange(start, end, CalendarDate.toOtherCalendar(start), CalendarDate.toOtherCalendar(end))),TextView.BufferType.SPANNABLE);
+        dateLabel.setText(Html.fromHtml(formatDoubleRange(start, end, CalendarDate.minusThirteenDays(start), CalendarDate.minusThirteenDays(end))),TextView.BufferType.SPANNABLE);
     }
 
     private void setDates(TextView dateLabel, FastPeriod p) {
@@ -91,7 +91,7 @@ public class PostoviFragment extends FragmentWrapper {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rv = inflater.inflate(LayoutIds2.POSTOVI, null);
+        View rv = inflater.inflate(LayoutIds.postovi, null);
 
         return rv;
     }

@@ -17,13 +17,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
-import com.zenlelor.android.orthodox_calendar_ui.Support.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.Support.AppInfo;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
-import shared.calendar.engine.model.Alphabet;
-import shared.calendar.engine.model.Language;
-import shared.calendar.engine.model.Script;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.AppType;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import app.calendar.model.YearCache;
 import shared.dialogs.confirm.ConfirmDialog;
 
 public class SettingsFragment extends FragmentWrapper {
@@ -47,14 +48,14 @@ public class SettingsFragment extends FragmentWrapper {
                     callback.onResult(buildResultIntent());
                 }
 
-                checkRadioButton(settings.getMenuFont() == Script.ChurchCyrillic ? ViewIds.menuFontChurch : ViewIds.menuFontDefault);
+                checkRadioButton(settings.getMenuFont() == FontType.ChurchCyrillic ? ViewIds.menuFontChurch : ViewIds.menuFontDefault);
                 findViewById(ViewIds.menuFontChurch).setEnabled(true);
-                checkRadioButton(settings.getKalendarFont() == Script.ChurchCyrillic ? ViewIds.calendarFontChurch : ViewIds.calendarFontDefault);
+                checkRadioButton(settings.getKalendarFont() == FontType.ChurchCyrillic ? ViewIds.calendarFontChurch : ViewIds.calendarFontDefault);
                 findViewById(ViewIds.calendarFontChurch).setEnabled(true);
-                checkRadioButton(settings.getPraznikFont() == Script.ChurchCyrillic ? ViewIds.feastFontChurch : ViewIds.feastFontDefault);
+                checkRadioButton(settings.getPraznikFont() == FontType.ChurchCyrillic ? ViewIds.feastFontChurch : ViewIds.feastFontDefault);
                 findViewById(ViewIds.feastFontChurch).setEnabled(true);
 
-                checkRadioButton(settings.getMolitveFont() == Script.ChurchCyrillic ? ViewIds.prayerFontChurch : ViewIds.prayerFontDefault);
+                checkRadioButton(settings.getMolitveFont() == FontType.ChurchCyrillic ? ViewIds.prayerFontChurch : ViewIds.prayerFontDefault);
                 findViewById(ViewIds.prayerFontChurch).setEnabled(true);
 
                 refreshLabels();
@@ -73,13 +74,13 @@ public class SettingsFragment extends FragmentWrapper {
                 }
 
                 if (view.getId() == ViewIds.menuFontChurch) {
-                    settings.setMenuFont(Script.ChurchCyrillic);
+                    settings.setMenuFont(FontType.ChurchCyrillic);
                 } else if (view.getId() == ViewIds.menuFontDefault) { // Menu Font
-                    settings.setMenuFont(Script.Default);
+                    settings.setMenuFont(FontType.Default);
                 } else if (view.getId() == ViewIds.calendarFontChurch) {// Calendar Font
-                    settings.setKalendarFont(Script.ChurchCyrillic);
+                    settings.setKalendarFont(FontType.ChurchCyrillic);
                 } else if (view.getId() == ViewIds.calendarFontDefault) {
-                    settings.setKalendarFont(Script.Default);
+                    settings.setKalendarFont(FontType.Default);
                 } else if (view.getId() == ViewIds.calendarWhiteBg) {// White BG
                     boolean isChecked = ((CheckBox) findViewById(ViewIds.calendarWhiteBg)).isChecked();
                     OrthodoxApplication.getInstance().setKalendarWhiteBg(isChecked);
@@ -87,13 +88,13 @@ public class SettingsFragment extends FragmentWrapper {
                     boolean isChecked = ((CheckBox) findViewById(ViewIds.calendarOnlyFast)).isChecked();
                     OrthodoxApplication.getInstance().setKalendarOnlyFast(isChecked);
                 } else if (view.getId() == ViewIds.feastFontChurch) {// Praznici Font
-                    settings.setPraznikFont(Script.ChurchCyrillic);
+                    settings.setPraznikFont(FontType.ChurchCyrillic);
                 } else if (view.getId() == ViewIds.feastFontDefault) {
-                    settings.setPraznikFont(Script.Default);
+                    settings.setPraznikFont(FontType.Default);
                 } else if (view.getId() == ViewIds.prayerFontChurch) {// Molitve Font
-                    settings.setMolitveFont(Script.ChurchCyrillic);
+                    settings.setMolitveFont(FontType.ChurchCyrillic);
                 } else if (view.getId() == ViewIds.prayerFontDefault) {
-                    settings.setMolitveFont(Script.Default);
+                    settings.setMolitveFont(FontType.Default);
                 }
             }
         }
@@ -125,7 +126,7 @@ public class SettingsFragment extends FragmentWrapper {
         String actionNegative = getResources().getString(StringIds.confirmNegative);
 
         ConfirmDialog.create(new ConfirmDialog.Options(
-                OrthodoxApplication.getInstance().getCalendarState().getCurrent().getTitle(),
+                String.valueOf(YearCache.getCurrent().getYear()),
                 getResources().getString(StringIds.confirmMessage),
                 true,
                 getResources().getString(StringIds.confirmNote),
@@ -214,7 +215,7 @@ public class SettingsFragment extends FragmentWrapper {
         Analytics.logEvent("screen_open", "settings", "open");
         Typeface typeface = AppInfo.getFont();
 
-        if (settings.getLanguage() == Language.RU) {
+        if (settings.getLanguage() == AppType.RU) {
             findViewById(ViewIds.alphabetTitle).setVisibility(View.GONE);
             findViewById(ViewIds.alphabetGroup).setVisibility(View.GONE);
         } else {
@@ -223,14 +224,14 @@ public class SettingsFragment extends FragmentWrapper {
             findViewById(ViewIds.alphabetLatin).setOnClickListener(clickListener);
         }
 
-        checkRadioButton(settings.getMenuFont() == Script.ChurchCyrillic ? ViewIds.menuFontChurch : ViewIds.menuFontDefault);
+        checkRadioButton(settings.getMenuFont() == FontType.ChurchCyrillic ? ViewIds.menuFontChurch : ViewIds.menuFontDefault);
         RadioButton radioButton = (RadioButton) findViewById(ViewIds.menuFontChurch);
         radioButton.setOnClickListener(clickListener);
         radioButton.setTypeface(typeface);
 
         findViewById(ViewIds.menuFontDefault).setOnClickListener(clickListener);
 
-        checkRadioButton(settings.getKalendarFont() == Script.ChurchCyrillic ? ViewIds.calendarFontChurch : ViewIds.calendarFontDefault);
+        checkRadioButton(settings.getKalendarFont() == FontType.ChurchCyrillic ? ViewIds.calendarFontChurch : ViewIds.calendarFontDefault);
         radioButton = (RadioButton) findViewById(ViewIds.calendarFontChurch);
         radioButton.setOnClickListener(clickListener);
         radioButton.setTypeface(typeface);
@@ -245,11 +246,11 @@ public class SettingsFragment extends FragmentWrapper {
         onlyFastCheckBox.setChecked(OrthodoxApplication.getInstance().isKalendarOnlyFast());
         onlyFastCheckBox.setOnClickListener(clickListener);
 
-        if (settings.getLanguage() == Language.RU) {
+        if (settings.getLanguage() == AppType.RU) {
             findViewById(ViewIds.feastFontTitle).setVisibility(View.GONE);
             findViewById(ViewIds.feastFontGroup).setVisibility(View.GONE);
         } else {
-            checkRadioButton(settings.getPraznikFont() == Script.ChurchCyrillic ? ViewIds.feastFontChurch : ViewIds.feastFontDefault);
+            checkRadioButton(settings.getPraznikFont() == FontType.ChurchCyrillic ? ViewIds.feastFontChurch : ViewIds.feastFontDefault);
             radioButton = (RadioButton) findViewById(ViewIds.feastFontChurch);
             radioButton.setOnClickListener(clickListener);
             radioButton.setTypeface(typeface);
@@ -257,7 +258,7 @@ public class SettingsFragment extends FragmentWrapper {
             findViewById(ViewIds.feastFontDefault).setOnClickListener(clickListener);
         }
 
-        checkRadioButton(settings.getMolitveFont() == Script.ChurchCyrillic ? ViewIds.prayerFontChurch : ViewIds.prayerFontDefault);
+        checkRadioButton(settings.getMolitveFont() == FontType.ChurchCyrillic ? ViewIds.prayerFontChurch : ViewIds.prayerFontDefault);
         radioButton = (RadioButton) findViewById(ViewIds.prayerFontChurch);
         radioButton.setOnClickListener(clickListener);
         radioButton.setTypeface(typeface);

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.talsarix.talsaRixLib.ui.fragments.FragmentWrapper;
-import com.zenlelor.android.orthodox_calendar_ui.Support.Analytics;
-import com.zenlelor.android.orthodox_calendar_ui.Support.AppInfo;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
 import com.zenlelor.android.orthodox_calendar_ui.common.DayIcons;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 import com.zenlelor.android.orthodox_calendar_ui.view.adapter.NoteAdapter;
 
-import shared.calendar.engine.model.Alphabet;
-import shared.calendar.engine.model.Script;
-import shared.calendar.engine.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.cell.CellBuilder;
 import app.data.model.CalendarRepository;
 import app.data.model.Story;
@@ -41,8 +41,8 @@ public class SlavaFragment extends FlipperFragment {
     }
 
     private void showDetails(final int index) {
-        Script script = OrthodoxApplication.getInstance().getPraznikFont();
-        Transliterator.CalendarKind calendarKind = OrthodoxApplication.getInstance().resolveLocaleFont(script);
+        FontType script = OrthodoxApplication.getInstance().getPraznikFont();
+        Localization.Type calendarKind = OrthodoxApplication.getInstance().resolveLocaleFont(script);
         Story story = (Story) CalendarRepository.getInstance().getStories().get(index);
 
         iconView.setImageResource(DayIcons.getSpecialIconFor(CellBuilder.previousDay(0, story.index, story.day)));
@@ -113,19 +113,19 @@ public class SlavaFragment extends FlipperFragment {
         bodyView = (TextView) findViewById(ViewIds.feastText);
         pictureView = (ImageView) findViewById(ViewIds.feastPicture);
 
-        Script script = OrthodoxApplication.getInstance().getPraznikFont();
+        FontType script = OrthodoxApplication.getInstance().getPraznikFont();
         Typeface typeface = AppInfo.getTypefaceFor(script);
 
         titleView.setTypeface(typeface);
-        float titleSize = getResources().getDimension(script == Script.ChurchCyrillic ? Dimens.feastTitleSizeChurch : Dimens.feastTitleSize);
+        float titleSize = getResources().getDimension(script == FontType.ChurchCyrillic ? Dimens.feastTitleSizeChurch : Dimens.feastTitleSize);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         subtitleView.setTypeface(typeface);
-        float subtitleSize = getResources().getDimension(script == Script.ChurchCyrillic ? Dimens.feastSubtitleSizeChurch : Dimens.feastSubtitleSize);
+        float subtitleSize = getResources().getDimension(script == FontType.ChurchCyrillic ? Dimens.feastSubtitleSizeChurch : Dimens.feastSubtitleSize);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
 
         bodyView.setTypeface(typeface);
-        float bodySize = getResources().getDimension(script == Script.ChurchCyrillic ? Dimens.feastTextSizeChurch : Dimens.feastTextSize);
+        float bodySize = getResources().getDimension(script == FontType.ChurchCyrillic ? Dimens.feastTextSizeChurch : Dimens.feastTextSize);
         bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bodySize);
 
         scrollView = (ScrollView) findViewById(ViewIds.feastScroll);

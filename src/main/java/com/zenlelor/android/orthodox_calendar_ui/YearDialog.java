@@ -14,17 +14,17 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.talsarix.talsaRixLib.utils.DialogUtils;
-import com.zenlelor.android.orthodox_calendar_ui.Support.Analytics;
+import com.zenlelor.android.orthodox_calendar_ui.util.Analytics;
 import com.zenlelor.android.orthodox_calendar_ui.view.adapter.TextAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import shared.calendar.engine.model.Alphabet;
-import shared.calendar.engine.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.CalendarRef;
-import app.calendar.model.Month;
+import app.calendar.model.CalendarYear;
 
 public class YearDialog extends AppCompatDialogFragment {
 
@@ -32,7 +32,7 @@ public class YearDialog extends AppCompatDialogFragment {
 
     private static String transliterate(String input) {
         if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
-            return Transliterator.transliterate(input);
+            return Localization.toLatin(input);
         }
         return input;
     }
@@ -51,7 +51,7 @@ public class YearDialog extends AppCompatDialogFragment {
         int yearStart = Calendar.getInstance().get(1);
 
         for (int year = yearStart; year <= yearStart + 5; year++) {
-            refs.add(Month.forYear(year));
+            refs.add(CalendarYear.markersFor(year));
         }
 
         monthList.setAdapter(new TextAdapter(context, refs));
@@ -62,14 +62,14 @@ public class YearDialog extends AppCompatDialogFragment {
         monthList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                j();
+                dismiss();
             }
         });
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j();
+                dismiss();
             }
         });
 
@@ -77,7 +77,7 @@ public class YearDialog extends AppCompatDialogFragment {
     }
 
     private void onContainerClick(View view) {
-        j();
+        dismiss();
     }
 
     @Override
@@ -101,6 +101,6 @@ public class YearDialog extends AppCompatDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        DialogUtils.resize(requireContext(), l(), 0.7f);
+        DialogUtils.resize(requireContext(), getDialog(), 0.7f);
     }
 }

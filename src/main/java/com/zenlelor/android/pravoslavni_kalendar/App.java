@@ -6,6 +6,7 @@ import app.calendar.model.SpanStyle;
 import app.data.model.CalendarRepository;
 
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
+import com.zenlelor.android.orthodox_calendar_ui.DrawableIds;
 import com.zenlelor.android.pravoslavni_kalendar.search.SecretKeyProvider;
 import com.zenlelor.android.pravoslavni_kalendar.search.TitleSearch;
 
@@ -173,6 +174,7 @@ public class App extends OrthodoxApplication {
     };
 
     config.getBannerConfig().tag = "";
+    config.noAdsIcon = DrawableIds.noAdsIcon;
 
     return config;
   }

@@ -14,7 +14,7 @@ import com.zenlelor.android.pravoslavni_kalendar.readings.ReadingsDatabase;
 import com.zenlelor.android.pravoslavni_kalendar.settings.DisplaySettings;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 
-import lib.calendar.core.base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 
 public class LiturgyFragment extends FragmentWrapper {
   private ListView paragraphList;

@@ -13,7 +13,7 @@ import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 import com.zenlelor.android.pravoslavni_kalendar.readings.ReadingsDatabase;
 import com.zenlelor.android.pravoslavni_kalendar.settings.DisplaySettings;
 
-import lib.calendar.core.base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 
 public class MainFragmentActivity extends FragmentHostActivity {
   @Override
@@ -44,6 +44,8 @@ public class MainFragmentActivity extends FragmentHostActivity {
   protected IksFragmentLifecycle.WrapperEntry[] getExtraWrappers() {
     return new IksFragmentLifecycle.WrapperEntry[] {
       new IksFragmentLifecycle.WrapperEntry(LiturgyFragment.class.getName(), Screen.LiturgijaJZ,
+          FragmentWrapper.FlyMode.FromRight),
+      new IksFragmentLifecycle.WrapperEntry(About.class.getName(), Screen.About,
           FragmentWrapper.FlyMode.FromRight)
     };
   }

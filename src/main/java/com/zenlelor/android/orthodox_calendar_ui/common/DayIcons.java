@@ -2,15 +2,16 @@ package com.zenlelor.android.orthodox_calendar_ui.common;
 
 import android.content.Context;
 
-import lib.calendar.core.base.store.model.CalendarApp;
+import app.calendar.model.App;
 import app.calendar.model.Cell;
-import lib.calendar.core.base.store.model.MonthDay;
+import app.calendar.model.MonthDay;
 
 import com.zenlelor.android.orthodox_calendar_ui.DrawableIds;
 
 public class DayIcons
 {
-    private static int[] monthOffsets = {};
+    // days before each month in a leap year, so every date has its own slot in the cache
+    private static int[] monthOffsets = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
     private static int[] iconCache = new int[366];
 
     static {
@@ -21,7 +22,7 @@ public class DayIcons
 
     // Looks up the drawable named after the (1-based) month and the day
     private static int loadIcon(Context context, int month, int day) {
-        String iconName = String.format("", month + 1, day);
+        String iconName = String.format("icon_%02d_%02d", month + 1, day);
         return context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
     }
 
@@ -41,7 +42,7 @@ public class DayIcons
         }
         int index = monthOffsets[month] + day - 1;
         if (iconCache[index] == 0) {
-            iconCache[index] = loadIcon(CalendarApp.context, month, day);
+            iconCache[index] = loadIcon(App.context, month, day);
         }
         return iconCache[index];
     }
@@ -65,8 +66,8 @@ public class DayIcons
 
     public static int getSpecialIcon(int month, int day) {
         if (month == 8 && day == 17) {
-            String iconName = String.format("", month + 1, day, 2);
-            return CalendarApp.context.getResources().getIdentifier(iconName, "drawable", CalendarApp.context.getPackageName());
+            String iconName = String.format("icon_%02d_%02d_%d", month + 1, day, 2);
+            return App.context.getResources().getIdentifier(iconName, "drawable", App.context.getPackageName());
         }
         return getCachedIcon(month, day);
     }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import lib.calendar.core.base.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.App;
 import app.calendar.cell.TextCell;
 import app.data.model.Holiday;
 import app.data.model.RichText;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.common.DayIcons;
@@ -41,11 +41,11 @@ public class DayDialogFragment extends DialogFragment {
     AlertDialog dialog;
     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
     LayoutInflater inflater = (LayoutInflater)requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View view = inflater.inflate(LayoutIds2.dayDialog, null);
+    View view = inflater.inflate(LayoutIds.dayDialog, null);
     LinearLayout layout = (LinearLayout)view.findViewById(ViewIds.dialogRoot);
     ImageView icon = (ImageView)view.findViewById(ViewIds.dayIcon);
 
-    // The icon is chosen from the phase and the day within that phase.
+    // The icon is chosen from the month and day the cell shows (phase and phaseDay hold them).
     int iconResId = DayIcons.getCachedIcon(info.phase, info.phaseDay);
     icon.setImageResource(iconResId);
 
@@ -55,7 +55,7 @@ public class DayDialogFragment extends DialogFragment {
 
     // info.month indexes the month-name array directly, so it must be within that array's bounds.
     // For example, day 5 and year 2020 give "05. <month name> 2020."
-    String date = String.format("%02d. %s %d.", info.day, App.getMonthNames(info.calendarType)[info.month], info.year);
+    String date = String.format("%02d. %s %d.", info.day, App.ruleTable(info.calendarType)[info.month], info.year);
     dateView.setText(date);
 
     String eventName = RichText.formatMarkup(info.eventName);
@@ -67,7 +67,7 @@ public class DayDialogFragment extends DialogFragment {
     else
       noteView.setText(Holiday.formatText(info.calendarType, info.note), TextView.BufferType.SPANNABLE);
 
-    ((TextView)view.findViewById(ViewIds.dayDescription)).setText(App.describeDay(info.calendarType, info.dayOfWeek, OrthodoxApplication.getInstance().isKalendarOnlyFast()));
+    ((TextView)view.findViewById(ViewIds.dayDescription)).setText(App.getLabel(info.calendarType, info.dayOfWeek, OrthodoxApplication.getInstance().isKalendarOnlyFast()));
     ((MoonView)view.findViewById(ViewIds.dayMoon)).setValue(info.moonValue);
 
     // The dialog is built before the listener below, because the listener captures it and it must
@@ -111,7 +111,7 @@ public class DayDialogFragment extends DialogFragment {
    * the Parcel constructor exactly.
    */
   public static class DayInfo implements Parcelable {
-    private Transliterator.CalendarKind calendarType;
+    private Localization.Type calendarType;
     private int year;
     private int month;
     private int day;
@@ -123,7 +123,7 @@ public class DayDialogFragment extends DialogFragment {
     private byte moonValue;
 
     public DayInfo(
-      Transliterator.CalendarKind calendarType,
+      Localization.Type calendarType,
       int year,
       int month,
       int day,
@@ -147,8 +147,8 @@ public class DayDialogFragment extends DialogFragment {
     }
 
     public DayInfo(Parcel in) {
-      // The calendar kind travels as its int value and is rebuilt with fromValue.
-      this.calendarType = Transliterator.CalendarKind.fromValue(in.readInt());
+      // The calendar kind travels as its ordinal and is rebuilt from values().
+      this.calendarType = Localization.Type.values()[in.readInt()];
       this.year = in.readInt();
       this.month = in.readInt();
       this.day = in.readInt();
@@ -180,7 +180,7 @@ public class DayDialogFragment extends DialogFragment {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
       // calendarType must be non-null when the object is written.
-      dest.writeInt(this.calendarType.value);
+      dest.writeInt(this.calendarType.ordinal());
       dest.writeInt(this.year);
       dest.writeInt(this.month);
       dest.writeInt(this.day);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import lib.calendar.core.base.Alphabet;
-import app.calendar.model.MonthMath;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import app.calendar.model.YearCache;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.StringIds;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
@@ -46,17 +46,17 @@ public class MonthDialogFragment extends DialogFragment {
   }
 
   private boolean previousMonth() {
-    // Steps back by one, and MonthMath.normalize is applied before the value is stored.
+    // Steps back by one, and YearCache.clampYear is applied before the value is stored.
     int month = host.getNavigation().displayedYear - 1;
-    month = MonthMath.normalize(month);
+    month = YearCache.clampYear(month);
 
     return updateMonth(month);
   }
 
   private boolean nextMonth() {
-    // Steps forward by one, and MonthMath.normalize is applied before the value is stored.
+    // Steps forward by one, and YearCache.clampYear is applied before the value is stored.
     int month = host.getNavigation().displayedYear + 1;
-    month = MonthMath.normalize(month);
+    month = YearCache.clampYear(month);
 
     return updateMonth(month);
   }
@@ -70,7 +70,7 @@ public class MonthDialogFragment extends DialogFragment {
     AlertDialog dialog;
     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
     LayoutInflater inflater = (LayoutInflater)requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View view = inflater.inflate(LayoutIds2.monthDialog, null);
+    View view = inflater.inflate(LayoutIds.monthDialog, null);
     LinearLayout layout = (LinearLayout)view.findViewById(ViewIds.dialogRoot);
 
     builder.setView(view);

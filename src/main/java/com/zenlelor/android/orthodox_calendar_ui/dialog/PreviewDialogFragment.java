@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import lib.calendar.core.base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.StringIds;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
@@ -35,7 +35,7 @@ public class PreviewDialogFragment extends DialogFragment {
     AlertDialog dialog;
     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
     LayoutInflater inflater = (LayoutInflater)requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View view = inflater.inflate(LayoutIds2.previewDialog, null);
+    View view = inflater.inflate(LayoutIds.previewDialog, null);
     LinearLayout layout = (LinearLayout)view.findViewById(ViewIds.dialogRoot);
 
     builder.setView(view);

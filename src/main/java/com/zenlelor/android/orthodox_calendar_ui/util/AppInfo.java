@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 
 import lib.tools.app.AppContext;
-import lib.calendar.core.base.Alphabet;
-import lib.calendar.core.base.Script;
-import lib.calendar.core.base.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.StringIds;
@@ -46,22 +46,22 @@ public class AppInfo {
     return cachedFont;
   }
 
-  public static Typeface getTypefaceFor(Script script) {
+  public static Typeface getTypefaceFor(FontType script) {
     // The Latin alphabet always uses the default typeface, whatever the script.
     if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin)
       return Typeface.DEFAULT;
 
-    if (script == Script.ChurchCyrillic)
+    if (script == FontType.ChurchCyrillic)
       return getFont();
     else
       return Typeface.DEFAULT;
   }
 
-  public static String getLocalizedString(int stringId, Script script) {
+  public static String getLocalizedString(int stringId, FontType script) {
     String string = AppContext.getAppContext().getResources().getString(stringId);
 
     // Resource text is transliterated into the script that the application resolves for this
     // script.
-    return Transliterator.transliterate(string, OrthodoxApplication.getInstance().resolveLocaleFont(script));
+    return Localization.transliterate(string, OrthodoxApplication.getInstance().resolveLocaleFont(script));
   }
 }

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.tools.app.storage.Prefs;
-import lib.calendar.engine.core.Alphabet;
-import lib.calendar.engine.core.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Alphabet;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.App;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 
@@ -33,7 +33,7 @@ public class CalendarHeader extends RelativeLayout {
 	public CalendarHeader(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = this.inflater.inflate(LayoutIds2.calendar_header, this, true);
+		View view = this.inflater.inflate(LayoutIds.calendar_header, this, true);
 		headerView = this.findViewById(ViewIds.header_row);
 		int type = Prefs.getInt("header_type", 4);
 		// Stored values outside 1..4 fall back to 4, so setView never gets an unknown type from
@@ -44,19 +44,19 @@ public class CalendarHeader extends RelativeLayout {
 		// using indices 1 to 7. Index 0 is not used.
 		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
 			TextView textView = (TextView)view.findViewById(ViewIds.header_day_1);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[1]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[1]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_2);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[2]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[2]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_3);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[3]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[3]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_4);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[4]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[4]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_5);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[5]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[5]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_6);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[6]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[6]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_7);
-			textView.setText(App.getStrings(Transliterator.CalendarKind.Latin)[7]);
+			textView.setText(App.fastingTable(Localization.Type.Latin)[7]);
 		}
 	}
 

@@ -12,10 +12,10 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import lib.calendar.engine.core.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.App;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 
@@ -41,7 +41,7 @@ public class CalendarNavigation extends RelativeLayout implements ViewSwitcher.V
 	public CalendarNavigation(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layoutInflater.inflate(LayoutIds2.calendar_navigation, this, true);
+		layoutInflater.inflate(LayoutIds.calendar_navigation, this, true);
 
 
 		leftButton = this.findViewById(ViewIds.navigation_left);
@@ -58,8 +58,8 @@ public class CalendarNavigation extends RelativeLayout implements ViewSwitcher.V
 	}
 
 	public void updateTitle() {
-		Transliterator.CalendarKind locale = OrthodoxApplication.getInstance().adjustLocale(Transliterator.CalendarKind.Current);
-		String[] names = App.getMonthNames(locale);
+		Localization.Type locale = OrthodoxApplication.getInstance().adjustLocale(Localization.Type.Current);
+		String[] names = App.ruleTable(locale);
 		// Produces "<month name> <year>." with a trailing period.
 		titleSwitcher.setText(String.format("%s %d.", names[this.monthIndex], this.displayedYear));
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 
 /**
@@ -22,7 +22,7 @@ public class CustomRadio extends LinearLayout {
 	public CustomRadio(final Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(LayoutIds2.custom_radio, this, true);
+		View view = inflater.inflate(LayoutIds.custom_radio, this, true);
 		View radioLayout = view.findViewById(ViewIds.radio_layout);
 		
 		radioLayout.setClickable(true);

@@ -12,7 +12,7 @@ import app.calendar.cell.TextCell;
 import app.calendar.model.Cell;
 
 import com.zenlelor.android.orthodox_calendar_ui.DrawableIds;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.view.holder.DetailDayViewHolder;
@@ -41,7 +41,7 @@ public class DayInfoView extends RelativeLayout {
 	public DayInfoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater layoutInflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layoutInflater.inflate(LayoutIds2.day_info, this, true);
+		layoutInflater.inflate(LayoutIds.day_info, this, true);
 		iconView = (ImageView) findViewById(ViewIds.day_icon);
 		iconView.setOnClickListener(new OnClickListener(){
 			@Override
@@ -67,11 +67,11 @@ public class DayInfoView extends RelativeLayout {
 			// Assumes every non-null cell passed here is a TextCell.
 			TextCell dayInfo = (TextCell)day;
 			titleView.setText("" + dayInfo.date.day);
-			subtitleView.setText("" + dayInfo.subtitle);
+			subtitleView.setText("" + dayInfo.day);
 			// Only days with an event get a color type. A positive marker wins; otherwise weekday
 			// 1 gives 2. setTextColors paints only 1 in red, so 2 stays black.
 			int type = 0;
-			if (dayInfo.getEvent() != null) {
+			if (dayInfo.text() != null) {
 	            if (dayInfo.marker > 0)
 	            	type = dayInfo.marker;
 	            else

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import app.calendar.model.Cell;
 import app.calendar.model.NoteDayItem;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.view.DayInfoView;
 
@@ -38,7 +38,7 @@ public class DayInfoRowHolder extends ItemHolder<Cell> {
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.dayInfoRow;
+		return LayoutIds.dayInfoRow;
 	}
 	
 	@Override

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import calendar.core.data.model.Script;
-import calendar.core.data.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.Cell;
 import app.calendar.model.App;
 import app.calendar.cell.TextCell;
 
 import com.zenlelor.android.orthodox_calendar_ui.ColorIds;
 import com.zenlelor.android.orthodox_calendar_ui.Dimens;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
@@ -37,7 +37,7 @@ public class DayViewHolder extends ItemHolder<Cell> {
 	protected MoonView moonView = null;
 	protected TextView fastingView = null;
 
-	protected Transliterator.CalendarKind calendarMode;
+	protected Localization.Type calendarMode;
 
 	public static final int GRAY_COLOR = Color.parseColor("#444444");
 	public static final int RED_COLOR = Color.parseColor("#FF0000");
@@ -52,7 +52,7 @@ public class DayViewHolder extends ItemHolder<Cell> {
 		moonView = (MoonView) view.findViewById(ViewIds.moon);
 		descriptionView = (TextView) view.findViewById(ViewIds.description);
 
-		Script mFont = OrthodoxApplication.getInstance().getKalendarFont();
+		FontType mFont = OrthodoxApplication.getInstance().getKalendarFont();
 
 		// Captured once and reused by every bind, so both the title and the description follow
 		// this mode.
@@ -63,26 +63,26 @@ public class DayViewHolder extends ItemHolder<Cell> {
 		titleView.setTypeface(tf);
 		// getDimension already returns pixels, so the size is set in PX to avoid scaling it twice.
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().
-				getDimension(mFont == Script.ChurchCyrillic ? Dimens.dayTitleSizeChurch : Dimens.dayTitleSize));
+				getDimension(mFont == FontType.ChurchCyrillic ? Dimens.dayTitleSizeChurch : Dimens.dayTitleSize));
 
 		dateView.setTypeface(tf);
 		dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().
-				getDimension(mFont == Script.ChurchCyrillic ? Dimens.dayDateSizeChurch : Dimens.dayDateSize));
+				getDimension(mFont == FontType.ChurchCyrillic ? Dimens.dayDateSizeChurch : Dimens.dayDateSize));
 
 		fastingView.setTypeface(tf);
 		fastingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().
-				getDimension(mFont == Script.ChurchCyrillic ? Dimens.fastingSizeChurch : Dimens.fastingSize));
+				getDimension(mFont == FontType.ChurchCyrillic ? Dimens.fastingSizeChurch : Dimens.fastingSize));
 
 		descriptionView.setTypeface(tf);
 		// The description deliberately takes the title size dimens, not a description-specific
 		// one.
 		descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().
-				getDimension(mFont == Script.ChurchCyrillic ? Dimens.dayTitleSizeChurch : Dimens.dayTitleSize));
+				getDimension(mFont == FontType.ChurchCyrillic ? Dimens.dayTitleSizeChurch : Dimens.dayTitleSize));
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.dayItem;
+		return LayoutIds.dayItem;
 	}
 
 	@Override
@@ -97,18 +97,18 @@ public class DayViewHolder extends ItemHolder<Cell> {
 		iconView.setImageResource(DayIcons.getCachedIconForItem(cell));
 		// Month is stored from 0, so day 7, month 0 shows as "07.01.".
 		titleView.setText(String.format("%s %02d.%02d.",
-				item.date.formatName(calendarMode),
+				item.date.weekDayName(calendarMode),
 				cell.date.day,
 				cell.date.month + 1));
 		// This second date comes from the cell's own day and month fields, not from cell.date.
 		dateView.setText(String.format("%02d.%02d.", cell.day, cell.month + 1));
-		Spanned desc = cell.getSpanned(calendarMode);
+		Spanned desc = cell.get(calendarMode);
 		if (desc != null) {
 			descriptionView.setText(desc, TextView.BufferType.SPANNABLE);
 			int marker = cell.marker;
-			// without an explicit marker, day type 1 colours only the title and date
+			// without an explicit marker, weekday 1 (Sunday) colours only the title and date
 			if (marker <= 0) {
-				marker = cell.date.getType() == 1 ? 2 : 0;
+				marker = cell.date.getWeekDay() == 1 ? 2 : 0;
 			}
 			applyTextColors(marker);
 		} else {
@@ -117,11 +117,11 @@ public class DayViewHolder extends ItemHolder<Cell> {
 		}
 
 		moonView.setValue(cell.phase);
-		// Only -1 clears the label; any other value, negative included, goes to App.formatLabel.
+		// Only -1 clears the label; any other value, negative included, goes to App.getShortLabel.
 		if (cell.extra == -1) {
 			fastingView.setText("");
 		} else {
-			fastingView.setText(App.formatLabel(
+			fastingView.setText(App.getShortLabel(
 					calendarMode,
 					cell.extra,
 					OrthodoxApplication.getInstance().isKalendarOnlyFast()));

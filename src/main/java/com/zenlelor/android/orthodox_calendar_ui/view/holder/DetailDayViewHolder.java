@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import calendar.core.data.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.Cell;
 import app.calendar.model.App;
 import app.calendar.cell.TextCell;
 
 import com.zenlelor.android.orthodox_calendar_ui.ColorIds;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.view.MoonView;
@@ -53,7 +53,7 @@ public class DetailDayViewHolder extends ItemHolder<Cell> {
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.detailDayItem;
+		return LayoutIds.detailDayItem;
 	}
 
     public TextView getDescriptionView() {
@@ -119,24 +119,24 @@ public class DetailDayViewHolder extends ItemHolder<Cell> {
     @Override
     public void bindItemSelected(Cell item, boolean selected) {
         // Resolved on every bind, so a locale change shows up without building new holders.
-        Transliterator.CalendarKind calendarMode = OrthodoxApplication.getInstance().adjustLocale(Transliterator.CalendarKind.Current);
+        Localization.Type calendarMode = OrthodoxApplication.getInstance().adjustLocale(Localization.Type.Current);
 
         // The item must be a TextCell, or this cast throws.
         TextCell cell = (TextCell) item;
 
-        getTitleView().setText(cell.date.getTitle(calendarMode));
+        getTitleView().setText(cell.date.fastingName(calendarMode));
         // The int is turned into a String first; setText(int) would treat the number as a string
         // resource id.
         getDayNumberView().setText("" + cell.date.day);
         getOrdinalView().setText("" + cell.day);
 
-        Spanned spanned = cell.getSpanned(calendarMode);
+        Spanned spanned = cell.get(calendarMode);
         if (spanned != null) {
             getDescriptionView().setText(spanned, TextView.BufferType.SPANNABLE);
             int marker = cell.marker;
-            // without an explicit marker, day type 1 colours only the header texts
+            // without an explicit marker, weekday 1 (Sunday) colours only the header texts
             if (marker <= 0) {
-                marker = cell.date.getType() == 1 ? 2 : 0;
+                marker = cell.date.getWeekDay() == 1 ? 2 : 0;
             }
             applyTextColors(marker);
         } else {
@@ -147,7 +147,7 @@ public class DetailDayViewHolder extends ItemHolder<Cell> {
         getMoonView().setValue(cell.phase);
         TextView fastingView = getFastingView();
         // A negative extra gives an empty label, which hides the fasting view below.
-        String fastLabel = cell.extra >= 0 ? App.formatLabel(
+        String fastLabel = cell.extra >= 0 ? App.getShortLabel(
                 calendarMode,
                 cell.extra,
                 OrthodoxApplication.getInstance().isKalendarOnlyFast()) : "";

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import calendar.core.data.model.Script;
-import calendar.core.data.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.cell.CellBuilder;
 import app.data.model.Story;
 
 import com.zenlelor.android.orthodox_calendar_ui.Dimens;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
@@ -29,7 +29,7 @@ public class EventHolder extends ItemHolder<Story> {
 
 	public EventHolder(LayoutInflater inflater) {
 		super(inflater);
-		Script mFont = OrthodoxApplication.getInstance().getPraznikFont();
+		FontType mFont = OrthodoxApplication.getInstance().getPraznikFont();
 
 		Typeface tf = AppInfo.getTypefaceFor(mFont);
 
@@ -42,23 +42,23 @@ public class EventHolder extends ItemHolder<Story> {
 		// scaling.
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 			view.getResources().getDimension(
-				mFont == Script.ChurchCyrillic ? Dimens.eventTitleSizeChurch : Dimens.eventTitleSize));
+				mFont == FontType.ChurchCyrillic ? Dimens.eventTitleSizeChurch : Dimens.eventTitleSize));
 		
 		subtitleView.setTypeface(tf);
 		subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 			view.getResources().getDimension(
-				mFont == Script.ChurchCyrillic ? Dimens.eventSubtitleSizeChurch : Dimens.eventSubtitleSize));
+				mFont == FontType.ChurchCyrillic ? Dimens.eventSubtitleSizeChurch : Dimens.eventSubtitleSize));
 	}
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.eventItem;
+		return LayoutIds.eventItem;
 	}
 	
 	@Override
 	public void bindItem(Story item) {
-		Script mFont = OrthodoxApplication.getInstance().getPraznikFont();
-		Transliterator.CalendarKind calendarMode = OrthodoxApplication.getInstance().resolveLocaleFont(mFont);
+		FontType mFont = OrthodoxApplication.getInstance().getPraznikFont();
+		Localization.Type calendarMode = OrthodoxApplication.getInstance().resolveLocaleFont(mFont);
 		
 		// The icon is not stored on the story. It is derived through CellBuilder.previousDay from
 		// the story's index and day, with 0 as the first argument.

@@ -7,13 +7,13 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import calendar.core.data.model.Script;
-import calendar.core.data.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.data.model.Article;
 
 import com.zenlelor.android.orthodox_calendar_ui.ColorIds;
 import com.zenlelor.android.orthodox_calendar_ui.Dimens;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
@@ -30,26 +30,26 @@ public class HtmlTextHolder extends ItemHolder<Article> {
 		textView = (TextView) view.findViewById(ViewIds.htmlText);
 		// The typeface and size are fixed here. bindItem reads the font setting again for the
 		// mode, so the two can differ if the setting changes in between.
-		Script mFont = OrthodoxApplication.getInstance().getMolitveFont();
+		FontType mFont = OrthodoxApplication.getInstance().getMolitveFont();
 		
 		Typeface tf = AppInfo.getTypefaceFor(mFont);
 		textView.setTypeface(tf);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getResources().
-				getDimension(mFont == Script.ChurchCyrillic ? Dimens.htmlTextSizeChurch : Dimens.htmlTextSize));
+				getDimension(mFont == FontType.ChurchCyrillic ? Dimens.htmlTextSizeChurch : Dimens.htmlTextSize));
 	}
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.htmlTextItem;
+		return LayoutIds.htmlTextItem;
 	}
 
 	@Override
 	public void bindItem(Article item) {
-		Script mFont = OrthodoxApplication.getInstance().getMolitveFont();
-		Transliterator.CalendarKind calendarMode = OrthodoxApplication.getInstance().resolveLocaleFont(mFont);
+		FontType mFont = OrthodoxApplication.getInstance().getMolitveFont();
+		Localization.Type calendarMode = OrthodoxApplication.getInstance().resolveLocaleFont(mFont);
 		// Transliteration runs on the raw HTML source, tags included, before Html.fromHtml parses
 		// it.
-		Spanned spannedPray = Html.fromHtml(Transliterator.transliterate(item.title, calendarMode));
+		Spanned spannedPray = Html.fromHtml(Localization.transliterate(item.title, calendarMode));
 		
 		textView.setText(spannedPray, TextView.BufferType.SPANNABLE);
 		// 0 is transparent, so a reused row that was pinned loses the pinned background.

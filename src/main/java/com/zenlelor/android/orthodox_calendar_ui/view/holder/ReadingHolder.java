@@ -4,11 +4,11 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import calendar.core.data.model.Transliterator;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.calendar.model.Cell;
 import app.calendar.cell.DayView;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.OrthodoxApplication;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 
@@ -28,7 +28,7 @@ public class ReadingHolder extends ItemHolder<Cell>{
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.readingItem;
+		return LayoutIds.readingItem;
 	}
 
     public TextView getTextView() {
@@ -46,7 +46,7 @@ public class ReadingHolder extends ItemHolder<Cell>{
     public void bindItemSelected(Cell item, boolean selected) {
         // The locale is resolved on every bind, so a change applies without new holders.
         Spanned text = ((DayView) item).toHtml(OrthodoxApplication.getInstance()
-                .adjustLocale(Transliterator.CalendarKind.Current));
+                .adjustLocale(Localization.Type.Current));
 
         if (text != null) {
             getTextView().setText(text, TextView.BufferType.SPANNABLE);

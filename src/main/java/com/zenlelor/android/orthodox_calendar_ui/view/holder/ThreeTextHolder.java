@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.calendar.model.CalendarRef;
 
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
 
 /**
@@ -27,7 +27,7 @@ public class ThreeTextHolder extends ItemHolder<CalendarRef> {
 	
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.threeTextItem;
+		return LayoutIds.threeTextItem;
 	}
 	
 	/**

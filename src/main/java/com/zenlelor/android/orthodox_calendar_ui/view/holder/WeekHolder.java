@@ -6,7 +6,7 @@ import app.calendar.model.Cell;
 import app.calendar.model.NoteDayItem;
 
 import com.zenlelor.android.orthodox_calendar_ui.DrawableIds;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds2;
+import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
 import com.zenlelor.android.orthodox_calendar_ui.view.DayInfoView;
 
 /**
@@ -21,7 +21,7 @@ public class WeekHolder extends DayInfoRowHolder {
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutIds2.weekItem;
+		return LayoutIds.weekItem;
 	}
 	
 	@Override
