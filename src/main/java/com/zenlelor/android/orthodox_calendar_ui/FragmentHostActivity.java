@@ -267,7 +267,9 @@ public abstract class FragmentHostActivity extends BaseActivity {
         if (coldStart) {
             // The flag is cleared before switching, so Home is forced at most once per cold start.
             coldStart = false;
-            fragmentLifecycle.switchFragment(Screen.Home);
+            // An Intent from Navigator names the screen to open on instead of Home.
+            String screen = getIntent().getStringExtra(Navigator.EXTRA_SCREEN);
+            fragmentLifecycle.switchFragment(screen == null ? Screen.Home : Screen.valueOf(screen));
         }
     }
 
