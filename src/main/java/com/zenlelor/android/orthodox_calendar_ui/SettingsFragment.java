@@ -122,16 +122,16 @@ public class SettingsFragment extends FragmentWrapper {
     }
 
     private void showSettingsDialog(FragmentManager fragmentManager) {
-        String actionPositive = getResources().getString(StringIds.confirmPositive);
-        String actionNegative = getResources().getString(StringIds.confirmNegative);
+        String actionPositive = AppInfo.getLocalizedString(StringIds.confirmPositive, FontType.Default);
+        String actionNegative = AppInfo.getLocalizedString(StringIds.confirmNegative, FontType.Default);
 
         ConfirmDialog.create(new ConfirmDialog.Options(
                 String.valueOf(YearCache.getCurrent().getYear()),
-                getResources().getString(StringIds.confirmMessage),
+                AppInfo.getLocalizedString(StringIds.confirmMessage, FontType.Default),
                 true,
-                getResources().getString(StringIds.confirmNote),
+                AppInfo.getLocalizedString(StringIds.confirmNote, FontType.Default),
                 true,
-                getResources().getString(StringIds.confirmHint),
+                AppInfo.getLocalizedString(StringIds.confirmHint, FontType.Default),
                 actionPositive,
                 actionNegative)
         ).show(fragmentManager, ConfirmDialog.class.getName());
