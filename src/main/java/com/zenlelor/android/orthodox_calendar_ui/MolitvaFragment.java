@@ -23,6 +23,7 @@ import com.zenlelor.android.orthodox_calendar_ui.view.adapter.ReadingAdapter;
 import com.zenlelor.android.orthodox_calendar_ui.common.Screen;
 import com.zenlelor.android.orthodox_calendar_base.Alphabet;
 import com.zenlelor.android.orthodox_calendar_base.FontType;
+import com.zenlelor.android.orthodox_calendar_base.Localization;
 import app.data.model.Article;
 import app.data.model.CalendarRepository;
 
@@ -60,10 +61,11 @@ public class MolitvaFragment extends FlipperFragment {
     private void showItem(Article item) {
         if( currentItem != item ) {
             currentItem = item;
-            titleView.setText(Html.fromHtml(item.title), TextView.BufferType.SPANNABLE);
+            Localization.Type kind = OrthodoxApplication.getInstance().resolveLocaleFont(OrthodoxApplication.getInstance().getMolitveFont());
+            titleView.setText(Html.fromHtml(Localization.transliterate(item.title, kind)), TextView.BufferType.SPANNABLE);
             scrollView.scrollTo(0, 0);
 
-            bodyView.setText(Html.fromHtml(item.getContent()), TextView.BufferType.SPANNABLE);
+            bodyView.setText(Html.fromHtml(Localization.transliterate(item.getContent(), kind)), TextView.BufferType.SPANNABLE);
             scrollView.scrollTo(0, 0);
 
             if(item.pinned)

@@ -99,6 +99,7 @@ public class MainFragmentActivity extends FragmentHostActivity {
       return super.onOptionsItemSelected(item);
     }
     LiturgyFragment liturgy = (LiturgyFragment) wrapper;
+    invalidateOptionsMenu();
     if (item.getItemId() == R.id.mnm_light) {
       DisplaySettings.nextContrast();
       liturgy.applyBackground();
