@@ -1,4 +1,4 @@
-package com.zenlelor.android.orthodox_calendar_ui.screens2;
+package com.zenlelor.android.orthodox_calendar_ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
