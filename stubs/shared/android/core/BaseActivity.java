@@ -21,12 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         adsConfig = AppContext.getAppInstance().getAdsConfig();
-        billingManager = new InAppPurchase(new InAppPurchase.Listener() {
-            @Override
-            public void onPurchaseStateChanged(InAppPurchase.Product product) {
-                BaseActivity.this.onPurchaseStateChanged(product);
-            }
-        });
+        billingManager = new InAppPurchase();
         super.onCreate(savedInstanceState);
     }
 

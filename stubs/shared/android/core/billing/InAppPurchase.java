@@ -1,9 +1,6 @@
 // Stand-in for the maker's billing manager (shared.android.core.billing): no store behind it.
-// Every product can be bought and stays unpaid; only setPurchased (a test's call) marks it bought.
+// Every product can be bought and stays unpaid.
 package shared.android.core.billing;
-
-import java.util.EnumSet;
-import java.util.Set;
 
 import lib.tools.core.logging.Logger;
 
@@ -13,19 +10,8 @@ public class InAppPurchase {
         NoAds_10M
     }
 
-    public interface Listener {
-        void onPurchaseStateChanged(Product product);
-    }
-
-    private final Set<Product> purchased = EnumSet.noneOf(Product.class);
-    private final Listener listener;
-
-    public InAppPurchase(Listener listener) {
-        this.listener = listener;
-    }
-
     public boolean canPurchase(Product product) {
-        return !purchased.contains(product);
+        return true;
     }
 
     /**
@@ -33,10 +19,5 @@ public class InAppPurchase {
      */
     public void purchase(Product product) {
         Logger.log("InAppPurchase", "purchase " + product + ": no store, stays unpaid");
-    }
-
-    public void setPurchased(Product product) {
-        purchased.add(product);
-        listener.onPurchaseStateChanged(product);
     }
 }
