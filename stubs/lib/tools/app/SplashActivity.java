@@ -15,10 +15,7 @@ public abstract class SplashActivity extends AppCompatActivity {
     private final Runnable openNext = new Runnable() {
         @Override
         public void run() {
-            Intent next = new Intent(SplashActivity.this, getNextActivityClass());
-            if (getIntent() != null && getIntent().getExtras() != null)
-                next.putExtras(getIntent().getExtras());
-            startActivity(next);
+            startActivity(new Intent(SplashActivity.this, getNextActivityClass()));
             finish();
         }
     };

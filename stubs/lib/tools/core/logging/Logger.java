@@ -8,10 +8,6 @@ import android.util.Log;
 public class Logger {
 
     public static void log(String tag, String message) {
-        try {
-            Log.d(tag, message);
-        } catch (RuntimeException | LinkageError e) {
-            // the model logs too, and may run where Android's log is missing: nothing is written
-        }
+        Log.d(tag, message);
     }
 }
