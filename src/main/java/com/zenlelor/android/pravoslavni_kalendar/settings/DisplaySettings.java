@@ -1,17 +1,17 @@
 package com.zenlelor.android.pravoslavni_kalendar.settings;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import lib.tools.app.storage.Prefs;
 
 /**
  * How the Liturgy text is shown: font scale, contrast and keeping the screen on. Each change is
  * saved at once; until init has run the getters give the defaults (0, 0, false).
  */
 public class DisplaySettings {
-  public static final int MIN_FONT_SCALE = -4;
-  public static final int MAX_FONT_SCALE = 5;
+  private static final int MIN_FONT_SCALE = -4;
+  private static final int MAX_FONT_SCALE = 5;
 
-  private static SharedPreferences prefs;
   private static int fontScale;
   private static int contrast;
   private static boolean stayAwake;
@@ -20,10 +20,9 @@ public class DisplaySettings {
    * Reads the saved values; safe to call on every start of the screen.
    */
   public static void init(Context context) {
-    prefs = context.getApplicationContext().getSharedPreferences("display_settings", Context.MODE_PRIVATE);
-    fontScale = prefs.getInt("jz_font_scale", 0);
-    contrast = prefs.getInt("jz_contrast", 0);
-    stayAwake = prefs.getBoolean("jz_stay_awake", false);
+    fontScale = Prefs.getInt("jz_font_scale", 0);
+    contrast = Prefs.getInt("jz_contrast", 0);
+    stayAwake = Prefs.getBoolean("jz_stay_awake", false);
   }
 
   public static boolean isStayAwake() {
@@ -32,7 +31,7 @@ public class DisplaySettings {
 
   public static void setStayAwake(boolean value) {
     stayAwake = value;
-    prefs.edit().putBoolean("jz_stay_awake", value).apply();
+    Prefs.putBoolean("jz_stay_awake", value);
   }
 
   /**
@@ -44,7 +43,7 @@ public class DisplaySettings {
 
   public static void nextContrast() {
     contrast = (contrast + 1) % 2;
-    prefs.edit().putInt("jz_contrast", contrast).apply();
+    Prefs.putInt("jz_contrast", contrast);
   }
 
   public static int getFontScale() {
@@ -61,6 +60,6 @@ public class DisplaySettings {
 
   private static void setFontScale(int value) {
     fontScale = Math.max(MIN_FONT_SCALE, Math.min(MAX_FONT_SCALE, value));
-    prefs.edit().putInt("jz_font_scale", fontScale).apply();
+    Prefs.putInt("jz_font_scale", fontScale);
   }
 }
