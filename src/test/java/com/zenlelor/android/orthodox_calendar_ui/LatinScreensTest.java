@@ -53,7 +53,7 @@ public class LatinScreensTest {
 
     w.back().back().press(R.id.btnJZ);
     assertEquals("Sveta Liturgija", w.title());
-    assertEquals("Veći tekst", LiturgyScreenTest.menu(w).findItem(R.id.mnm_zoom_in).getTitle().toString());
+    assertEquals("Veći tekst", w.shownMenu().findItem(R.id.mnm_zoom_in).getTitle().toString());
     assertTrue(((TextView) ((ListView) w.view(R.id.paragraphList)).getChildAt(0)).getText().toString()
         .startsWith("Sveštenik: Blagosloveno Carstvo Oca"));
   }

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.zenlelor.android.pravoslavni_kalendar.R;
 
@@ -23,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The Liturgy, opened from Home by its button. */
 @RunWith(RobolectricTestRunner.class)
 public class LiturgyScreenTest {
-
-  static Menu menu(Walk w) {
-    return ((Toolbar) w.view(androidx.appcompat.R.id.action_bar)).getMenu();
-  }
 
   private static TextView firstParagraph(Walk w) {
     return (TextView) ((ListView) w.view(R.id.paragraphList)).getChildAt(0);
@@ -39,7 +32,7 @@ public class LiturgyScreenTest {
   private static void assertDarkAndAwake(Walk w) {
     assertEquals(w.activity.getResources().getColor(R.color.jz_bg_dark), ((ColorDrawable) w.view(R.id.root).getBackground()).getColor());
     assertTrue((w.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-    MenuItem awake = menu(w).findItem(R.id.mnm_stay_awake);
+    MenuItem awake = w.shownMenu().findItem(R.id.mnm_stay_awake);
     assertEquals("Екран увек укључен", awake.getTitle().toString());
     assertTrue(awake.isChecked());
     assertEquals(R.drawable.lamp_on, shadowOf(awake.getIcon()).getCreatedFromResId());
@@ -54,7 +47,7 @@ public class LiturgyScreenTest {
     assertEquals(sp(w, 18), firstParagraph(w).getTextSize(), 0.01);
     w.menu(R.id.mnm_zoom_in);
     assertEquals(sp(w, 20), firstParagraph(w).getTextSize(), 0.01);
-    assertEquals(R.drawable.lamp_off, shadowOf(menu(w).findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
+    assertEquals(R.drawable.lamp_off, shadowOf(w.shownMenu().findItem(R.id.mnm_stay_awake).getIcon()).getCreatedFromResId());
     w.menu(R.id.mnm_light).menu(R.id.mnm_stay_awake);
     assertDarkAndAwake(w);
 
@@ -69,12 +62,12 @@ public class LiturgyScreenTest {
     for (int i = 0; i < 10; i++)
       w.menu(R.id.mnm_zoom_out);
     assertEquals(sp(w, 10), firstParagraph(w).getTextSize(), 0.01);
-    assertEquals(false, menu(w).findItem(R.id.mnm_zoom_out).isEnabled());
-    assertEquals(true, menu(w).findItem(R.id.mnm_zoom_in).isEnabled());
+    assertEquals(false, w.shownMenu().findItem(R.id.mnm_zoom_out).isEnabled());
+    assertEquals(true, w.shownMenu().findItem(R.id.mnm_zoom_in).isEnabled());
     for (int i = 0; i < 10; i++)
       w.menu(R.id.mnm_zoom_in);
     assertEquals(sp(w, 28), firstParagraph(w).getTextSize(), 0.01);
-    assertEquals(true, menu(w).findItem(R.id.mnm_zoom_out).isEnabled());
-    assertEquals(false, menu(w).findItem(R.id.mnm_zoom_in).isEnabled());
+    assertEquals(true, w.shownMenu().findItem(R.id.mnm_zoom_out).isEnabled());
+    assertEquals(false, w.shownMenu().findItem(R.id.mnm_zoom_in).isEnabled());
   }
 }

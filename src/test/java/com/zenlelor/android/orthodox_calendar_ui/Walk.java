@@ -3,12 +3,15 @@ package com.zenlelor.android.orthodox_calendar_ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +35,12 @@ final class Walk {
   final FragmentActivity activity;
 
   Walk() {
-    controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+    this(null);
+  }
+
+  /** Opened by that Intent (as a widget or the splash sends it). */
+  Walk(Intent intent) {
+    controller = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup();
     activity = controller.get();
     idle();
   }
@@ -73,6 +81,15 @@ final class Walk {
 
   String title() {
     return activity.getTitle().toString();
+  }
+
+  String text(int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** The options menu as the action bar shows it. */
+  Menu shownMenu() {
+    return ((Toolbar) view(androidx.appcompat.R.id.action_bar)).getMenu();
   }
 
   /** The dialog a screen shows, by the dialog's tag; null when none is open. */

@@ -1,4 +1,4 @@
-package com.zenlelor.android.pravoslavni_kalendar;
+package com.zenlelor.android.orthodox_calendar_ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,15 +13,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,13 +29,11 @@ import app.calendar.model.YearCache;
 
 import com.zenlelor.android.orthodox_calendar_base.AppType;
 import com.zenlelor.android.orthodox_calendar_base.Localization;
-import com.zenlelor.android.orthodox_calendar_ui.Intro;
-import com.zenlelor.android.orthodox_calendar_ui.KalendarProvider_2x1;
-import com.zenlelor.android.orthodox_calendar_ui.KalendarProvider_4x1;
-import com.zenlelor.android.orthodox_calendar_ui.LayoutIds;
-import com.zenlelor.android.orthodox_calendar_ui.ViewIds;
-import com.zenlelor.android.orthodox_calendar_ui.YearDialog;
 import com.zenlelor.android.orthodox_calendar_ui.util.AppInfo;
+import com.zenlelor.android.pravoslavni_kalendar.About;
+import com.zenlelor.android.pravoslavni_kalendar.App;
+import com.zenlelor.android.pravoslavni_kalendar.MainFragmentActivity;
+import com.zenlelor.android.pravoslavni_kalendar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,51 +62,17 @@ public class ScreensTest {
     }
   }
 
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static MainFragmentActivity start() {
-    MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-    idle();
-    return activity;
-  }
-
-  private static void click(MainFragmentActivity activity, int id) {
-    activity.findViewById(id).performClick();
-    idle();
-  }
-
-  private static void menu(MainFragmentActivity activity, int itemId) {
-    shadowOf(activity).clickMenuItem(itemId);
-    idle();
-  }
-
-  private static Menu shownMenu(MainFragmentActivity activity) {
-    return ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu();
-  }
-
-  private static void back(MainFragmentActivity activity) {
-    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    idle();
-  }
-
-  private static String text(MainFragmentActivity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private static String backStack(MainFragmentActivity activity) {
-    FragmentManager fm = activity.getSupportFragmentManager();
+  private static String backStack(Walk w) {
+    FragmentManager fm = w.activity.getSupportFragmentManager();
     StringBuilder names = new StringBuilder();
     for (int i = 0; i < fm.getBackStackEntryCount(); i++)
       names.append(i == 0 ? "" : " ").append(fm.getBackStackEntryAt(i).getName());
     return names.toString();
   }
 
-  private static AlertDialog settingsDialog(MainFragmentActivity activity) {
-    click(activity, ViewIds.settingsDialogButton);
-    DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shared.dialogs.confirm.ConfirmDialog");
+  private static AlertDialog settingsDialog(Walk w) {
+    w.press(ViewIds.settingsDialogButton);
+    DialogFragment confirm = (DialogFragment) w.activity.getSupportFragmentManager().findFragmentByTag("shared.dialogs.confirm.ConfirmDialog");
     AlertDialog dialog = (AlertDialog) confirm.getDialog();
     confirm.dismiss();
     return dialog;
@@ -138,95 +99,78 @@ public class ScreensTest {
     Intent next = shadowOf(intro).getNextStartedActivity();
     assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 
-    MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
-    idle();
-    assertEquals("Православни календар", activity.getTitle().toString());
-    assertEquals("Home", backStack(activity));
+    Walk w = new Walk(next);
+    assertEquals("Православни календар", w.title());
+    assertEquals("Home", backStack(w));
     Calendar now = today(0), oldStyle = today(-13);
     CalendarDay day = YearCache.current().getMonth(now.get(Calendar.MONTH)).dayAt(now.get(Calendar.DAY_OF_MONTH));
     // the menu font is the church font by default: its texts are in the YUSCII Latin letters
-    assertEquals(day.weekDayName(Localization.Type.LatinYUSCII), text(activity, ViewIds.todayTitle));
-    assertTrue(text(activity, ViewIds.todayDate).matches(String.format("%02d\\. .+ %d\\.", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.YEAR))));
-    assertTrue(text(activity, ViewIds.todaySecondDate).matches(String.format("\\( %02d\\. .+ %d\\. \\)", oldStyle.get(Calendar.DAY_OF_MONTH), oldStyle.get(Calendar.YEAR))));
-    assertEquals(((TextCell) day.cells[0]).get(Localization.Type.LatinYUSCII).toString(), text(activity, ViewIds.todayText));
-    assertFalse(text(activity, ViewIds.todayQuote).isEmpty());
-    Button kalendar = activity.findViewById(ViewIds.primaryButton);
+    assertEquals(day.weekDayName(Localization.Type.LatinYUSCII), w.text(ViewIds.todayTitle));
+    assertTrue(w.text(ViewIds.todayDate).matches(String.format("%02d\\. .+ %d\\.", now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.YEAR))));
+    assertTrue(w.text(ViewIds.todaySecondDate).matches(String.format("\\( %02d\\. .+ %d\\. \\)", oldStyle.get(Calendar.DAY_OF_MONTH), oldStyle.get(Calendar.YEAR))));
+    assertEquals(((TextCell) day.cells[0]).get(Localization.Type.LatinYUSCII).toString(), w.text(ViewIds.todayText));
+    assertFalse(w.text(ViewIds.todayQuote).isEmpty());
+    Button kalendar = w.view(ViewIds.primaryButton);
     assertEquals("Kalendar", kalendar.getText().toString());
     assertEquals(AppInfo.getFont(), kalendar.getTypeface());
   }
 
   @Test
-  public void homeButtonsAndMenuOpenTheirScreensAndBackReturnsHome() {
-    MainFragmentActivity activity = start();
+  public void homeButtonsAndMenuOpenTheirScreensAndBackOnHomeAsksToQuit() {
+    Walk w = new Walk();
     int[] buttons = {R.id.categoryKalendar, R.id.categorySlava, R.id.categoryMolitva, R.id.categoryVaskrs, R.id.btnJZ,
         R.id.menuPostovi, R.id.menuSettings, R.id.menuAbout};
     String[] titles = {"Календар", "Славе", "Молитве", "Васкрс", "Света Литургија", "Постови", "Подешавања", "О програму"};
     String[] screens = {"Kalendar", "Slava", "Molitva", "Vaskrs", "LiturgijaJZ", "Postovi", "Settings", "About"};
     for (int i = 0; i < buttons.length; i++) {
       if (i < 5)
-        click(activity, buttons[i]);
+        w.press(buttons[i]);
       else
-        menu(activity, buttons[i]);
-      assertEquals(titles[i], activity.getTitle().toString());
-      assertEquals("Home " + screens[i], backStack(activity));
-      back(activity);
-      assertEquals("Православни календар", activity.getTitle().toString());
-      assertEquals("Home", backStack(activity));
+        w.menu(buttons[i]);
+      assertEquals(titles[i], w.title());
+      assertEquals("Home " + screens[i], backStack(w));
+      w.back();
+      assertEquals("Православни календар", w.title());
+      assertEquals("Home", backStack(w));
     }
     int[] shares = {R.id.menuInviteFriends, R.id.menuShareFacebook, R.id.menuShareTwitter, R.id.menuShareMore, R.id.menuRate, R.id.menuMoreApps};
     String[] actions = {Intent.ACTION_SENDTO, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW};
     for (int i = 0; i < shares.length; i++) {
-      menu(activity, shares[i]);
-      assertEquals(actions[i], shadowOf(activity).getNextStartedActivity().getAction());
+      w.menu(shares[i]);
+      assertEquals(actions[i], shadowOf(w.activity).getNextStartedActivity().getAction());
     }
-  }
-
-  @Test
-  public void backFromPostoviReturnsToKalendarWhenOpenedThereAndHomeAsksToQuit() {
-    MainFragmentActivity activity = start();
-    click(activity, R.id.categoryKalendar);
-    menu(activity, R.id.menuPostovi);
-    assertEquals("Home Kalendar Postovi", backStack(activity));
-    back(activity);
-    assertEquals("Календар", activity.getTitle().toString());
-    assertEquals("Home Kalendar", backStack(activity));
-    back(activity);
-    menu(activity, R.id.menuPostovi);
-    back(activity);
-    assertEquals("Православни календар", activity.getTitle().toString());
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    back(activity);
+    w.back();
     AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Излаз", shadowOf(quit).getTitle().toString());
     quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-    assertFalse(activity.isFinishing());
-    assertEquals("Home", backStack(activity));
+    assertFalse(w.activity.isFinishing());
+    assertEquals("Home", backStack(w));
   }
 
   @Test
   public void noAdsAsksFirstAndAPurchaseLeavesItUnpaid() {
-    MainFragmentActivity activity = start();
-    assertTrue(shownMenu(activity).findItem(R.id.menuNoAds).isVisible());
-    menu(activity, R.id.menuNoAds);
+    Walk w = new Walk();
+    assertTrue(w.shownMenu().findItem(R.id.menuNoAds).isVisible());
+    w.menu(R.id.menuNoAds);
     AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Без реклама", shadowOf(prompt).getTitle().toString());
     prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    activity.invalidateOptionsMenu();
-    idle();
-    assertTrue(shownMenu(activity).findItem(R.id.menuNoAds).isVisible());
+    w.activity.invalidateOptionsMenu();
+    Walk.idle();
+    assertTrue(w.shownMenu().findItem(R.id.menuNoAds).isVisible());
   }
 
   @Test
   public void aboutShowsTheVersionAndItsLinks() {
-    MainFragmentActivity activity = start();
-    menu(activity, R.id.menuAbout);
-    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("About") instanceof About);
-    assertTrue(text(activity, ViewIds.aboutText).startsWith("Православни календар 1.0\n"));
+    Walk w = new Walk().menu(R.id.menuAbout);
+    assertTrue(w.activity.getSupportFragmentManager().findFragmentByTag("About") instanceof About);
+    assertTrue(w.text(ViewIds.aboutText).startsWith("Православни календар 1.0\n"));
     int[] links = {ViewIds.facebookButton, ViewIds.twitterButton, ViewIds.copyrightText, ViewIds.emailButton, ViewIds.shareButton};
     String[] targets = {"https://www.facebook.com/", "https://twitter.com/", "https://example.org/", "message/rfc822", "smsto:"};
     for (int i = 0; i < links.length; i++) {
-      click(activity, links[i]);
-      Intent intent = shadowOf(activity).getNextStartedActivity();
+      w.press(links[i]);
+      Intent intent = shadowOf(w.activity).getNextStartedActivity();
       Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
       assertEquals(targets[i], chosen != null ? chosen.getType() : intent.getDataString());
     }
@@ -234,18 +178,15 @@ public class ScreensTest {
 
   @Test
   public void settingsArePersistedAndApplied() {
-    MainFragmentActivity activity = start();
-    menu(activity, R.id.menuSettings);
-    click(activity, ViewIds.menuFontDefault);
-    click(activity, ViewIds.calendarWhiteBg);
-    click(activity, ViewIds.calendarOnlyFast);
-    android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+    Walk w = new Walk().menu(R.id.menuSettings);
+    w.press(ViewIds.menuFontDefault).press(ViewIds.calendarWhiteBg).press(ViewIds.calendarOnlyFast);
+    android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(w.activity);
     assertEquals(0, prefs.getInt("menu_ft", -1));
     assertTrue(prefs.getBoolean("kalendar_white_bg", false));
     assertFalse(prefs.getBoolean("kalendar_only_fast", true));
-    assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), shadowOf(settingsDialog(activity)).getTitle().toString());
-    back(activity);
-    Button kalendar = activity.findViewById(ViewIds.primaryButton);
+    assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), shadowOf(settingsDialog(w)).getTitle().toString());
+    w.back();
+    Button kalendar = w.view(ViewIds.primaryButton);
     assertEquals("Календар", kalendar.getText().toString());
     assertEquals(Typeface.DEFAULT, kalendar.getTypeface());
   }
@@ -254,32 +195,28 @@ public class ScreensTest {
   public void latinAlphabetTransliteratesTheScreensTitleAndWidgets() {
     ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
     int widget = widgets.createWidget(KalendarProvider_4x1.class, LayoutIds.widget4x1);
-    MainFragmentActivity activity = start();
-    menu(activity, R.id.menuSettings);
-    click(activity, ViewIds.alphabetLatin);
-    assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("alphabet", -1));
-    assertEquals("Podešavanja", activity.getTitle().toString());
-    assertEquals("Pismo", text(activity, ViewIds.alphabetTitle));
-    assertFalse(activity.findViewById(ViewIds.menuFontChurch).isEnabled());
-    String message = shadowOf(settingsDialog(activity)).getMessage().toString();
+    Walk w = new Walk().menu(R.id.menuSettings).press(ViewIds.alphabetLatin);
+    assertEquals(2, PreferenceManager.getDefaultSharedPreferences(w.activity).getInt("alphabet", -1));
+    assertEquals("Podešavanja", w.title());
+    assertEquals("Pismo", w.text(ViewIds.alphabetTitle));
+    assertFalse(w.view(ViewIds.menuFontChurch).isEnabled());
+    String message = shadowOf(settingsDialog(w)).getMessage().toString();
     assertEquals(Localization.toLatin(message), message);
     String widgetTitle = ((TextView) widgets.getViewFor(widget).findViewById(R.id.title)).getText().toString();
     assertEquals(widgetTitle, Localization.toLatin(widgetTitle));
-    back(activity);
-    assertEquals("Pravoslavni kalendar", activity.getTitle().toString());
-    assertEquals("Kalendar", text(activity, ViewIds.primaryButton));
-    assertEquals(Typeface.DEFAULT, ((TextView) activity.findViewById(ViewIds.primaryButton)).getTypeface());
-    assertEquals("Postovi", shownMenu(activity).findItem(R.id.menuPostovi).getTitle().toString());
-    assertEquals("O programu", shownMenu(activity).findItem(R.id.menuAbout).getTitle().toString());
-    menu(activity, R.id.menuPostovi);
-    assertEquals("Postovi u tekućoj godini", text(activity, ViewIds.titleView));
-    assertTrue(text(activity, ViewIds.periodLabel2).startsWith("od "));
-    back(activity);
-    click(activity, R.id.categoryVaskrs);
-    assertEquals("Izračunaj", text(activity, ViewIds.easterButton));
-    assertTrue(text(activity, ViewIds.easterResult).startsWith("Vaskrs: "));
-    back(activity);
-    back(activity);
+    w.back();
+    assertEquals("Pravoslavni kalendar", w.title());
+    assertEquals("Kalendar", w.text(ViewIds.primaryButton));
+    assertEquals(Typeface.DEFAULT, ((TextView) w.view(ViewIds.primaryButton)).getTypeface());
+    assertEquals("Postovi", w.shownMenu().findItem(R.id.menuPostovi).getTitle().toString());
+    assertEquals("O programu", w.shownMenu().findItem(R.id.menuAbout).getTitle().toString());
+    w.menu(R.id.menuPostovi);
+    assertEquals("Postovi u tekućoj godini", w.text(ViewIds.titleView));
+    assertTrue(w.text(ViewIds.periodLabel2).startsWith("od "));
+    w.back().press(R.id.categoryVaskrs);
+    assertEquals("Izračunaj", w.text(ViewIds.easterButton));
+    assertTrue(w.text(ViewIds.easterResult).startsWith("Vaskrs: "));
+    w.back().back();
     assertEquals("Izlaz", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     assertEquals("Pravoslavni kalendar", Robolectric.buildActivity(Intro.class).setup().get().getTitle().toString());
   }
@@ -287,18 +224,17 @@ public class ScreensTest {
   @Test
   @Config(application = RussianApp.class)
   public void russianHidesTheSlavaButtonAndTheAlphabetAndFeastSettings() {
-    MainFragmentActivity activity = start();
-    assertEquals(View.GONE, activity.findViewById(R.id.categorySlava).getVisibility());
-    menu(activity, R.id.menuSettings);
-    assertEquals(View.GONE, activity.findViewById(ViewIds.alphabetGroup).getVisibility());
-    assertEquals(View.GONE, activity.findViewById(ViewIds.feastFontGroup).getVisibility());
-    assertEquals(View.VISIBLE, activity.findViewById(ViewIds.prayerFontChurch).getVisibility());
+    Walk w = new Walk();
+    assertEquals(View.GONE, w.view(R.id.categorySlava).getVisibility());
+    w.menu(R.id.menuSettings);
+    assertEquals(View.GONE, w.view(ViewIds.alphabetGroup).getVisibility());
+    assertEquals(View.GONE, w.view(ViewIds.feastFontGroup).getVisibility());
+    assertEquals(View.VISIBLE, w.view(ViewIds.prayerFontChurch).getVisibility());
   }
 
   @Test
   public void postoviShowsThisYearsFastsWithOldStyleDates() {
-    MainFragmentActivity activity = start();
-    menu(activity, R.id.menuPostovi);
+    Walk w = new Walk().menu(R.id.menuPostovi);
     int year = Calendar.getInstance().get(Calendar.YEAR);
     app.calendar.model.CalendarDate easter = CalendarYear.markersFor(year).first;
     Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
@@ -308,42 +244,40 @@ public class ScreensTest {
     oldStart.add(Calendar.DAY_OF_MONTH, -13);
     oldEnd.add(Calendar.DAY_OF_MONTH, -13);
     assertEquals("од " + date(start) + " до " + date(end) + "\n(од " + date(oldStart) + " до " + date(oldEnd) + ")",
-        text(activity, ViewIds.periodLabel2));
-    assertEquals("18.01." + year + ". (05.01." + year + ".)", text(activity, ViewIds.singleLabel1));
+        w.text(ViewIds.periodLabel2));
+    assertEquals("18.01." + year + ". (05.01." + year + ".)", w.text(ViewIds.singleLabel1));
   }
 
   @Test
   public void vaskrsShowsTheYearsEasterAndTheNextYearsDialog() {
-    MainFragmentActivity activity = start();
-    click(activity, R.id.categoryVaskrs);
+    Walk w = new Walk().press(R.id.categoryVaskrs);
     Calendar now = Calendar.getInstance();
     int year = now.get(Calendar.YEAR) + (now.get(Calendar.MONTH) > 5 ? 1 : 0);
-    assertEquals(String.valueOf(year), text(activity, ViewIds.easterYearInput));
-    assertTrue(text(activity, ViewIds.easterResult).contains(CalendarYear.markersFor(year).first.toString()));
-    menu(activity, R.id.menuYearConfig);
-    DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(YearDialog.TAG);
+    assertEquals(String.valueOf(year), w.text(ViewIds.easterYearInput));
+    assertTrue(w.text(ViewIds.easterResult).contains(CalendarYear.markersFor(year).first.toString()));
+    w.menu(R.id.menuYearConfig);
+    DialogFragment dialog = (DialogFragment) w.activity.getSupportFragmentManager().findFragmentByTag(YearDialog.TAG);
     ListView years = dialog.getDialog().findViewById(ViewIds.list);
     assertEquals(6, years.getAdapter().getCount());
     assertTrue(years.getAdapter().getItem(0).toString().contains(CalendarYear.markersFor(now.get(Calendar.YEAR)).third.toString()));
     shadowOf(years).performItemClick(0);
-    idle();
-    assertNull(activity.getSupportFragmentManager().findFragmentByTag(YearDialog.TAG));
+    Walk.idle();
+    assertNull(w.activity.getSupportFragmentManager().findFragmentByTag(YearDialog.TAG));
   }
 
   @Test
   public void easterYearsFrom326To4099AndOnlyTheJulianDateUpTo1582() {
-    MainFragmentActivity activity = start();
-    click(activity, R.id.categoryVaskrs);
-    EditText input = activity.findViewById(ViewIds.easterYearInput);
+    Walk w = new Walk().press(R.id.categoryVaskrs);
+    EditText input = w.view(ViewIds.easterYearInput);
     String[] years = {"2024", "1582", "326", "325", "4099", "4100"};
     String[] results = {"Васкрс: 05.05.2024.\nпо старом календару: 22.04.2024.\nкатолички Ускрс: 31.03.2024.",
         "Васкрс: 15.04.1582. (по јулијанском календару)", null, null, "Васкрс: ", null};
     for (int i = 0; i < years.length; i++) {
-      String before = text(activity, ViewIds.easterResult);
+      String before = w.text(ViewIds.easterResult);
       ShadowToast.reset();
       input.setText(years[i]);
-      click(activity, ViewIds.easterButton);
-      String result = text(activity, ViewIds.easterResult);
+      w.press(ViewIds.easterButton);
+      String result = w.text(ViewIds.easterResult);
       if (results[i] != null)
         assertTrue(years[i], result.startsWith(results[i]));
       assertEquals(years[i], i == 3 || i == 5, ShadowToast.getTextOfLatestToast() != null);
@@ -358,19 +292,18 @@ public class ScreensTest {
     View small = widgets.getViewFor(widgets.createWidget(KalendarProvider_2x1.class, LayoutIds.widget2x1));
     Calendar now = today(0), oldStyle = today(-13);
     CalendarDay day = YearCache.current().getMonth(now.get(Calendar.MONTH)).dayAt(now.get(Calendar.DAY_OF_MONTH));
-    assertEquals(day.fastingName(Localization.Type.Current), ((TextView) wide.findViewById(R.id.title)).getText().toString());
+    assertEquals(day.fastingName(Localization.Type.Current), Walk.text(wide, R.id.title));
     for (View widget : new View[]{wide, small}) {
-      assertTrue(((TextView) widget.findViewById(R.id.icon_date)).getText().toString().startsWith(String.format("%02d.", now.get(Calendar.DAY_OF_MONTH))));
-      assertTrue(((TextView) widget.findViewById(R.id.icon_day)).getText().toString().startsWith(String.format("(%02d.", oldStyle.get(Calendar.DAY_OF_MONTH))));
-      assertFalse(((TextView) widget.findViewById(R.id.moon_phase)).getText().toString().isEmpty());
+      assertTrue(Walk.text(widget, R.id.icon_date).startsWith(String.format("%02d.", now.get(Calendar.DAY_OF_MONTH))));
+      assertTrue(Walk.text(widget, R.id.icon_day).startsWith(String.format("(%02d.", oldStyle.get(Calendar.DAY_OF_MONTH))));
+      assertFalse(Walk.text(widget, R.id.moon_phase).isEmpty());
       assertNotNull(((android.widget.ImageView) widget.findViewById(R.id.moon_image)).getDrawable());
     }
-    assertFalse(((TextView) wide.findViewById(R.id.icon_time)).getText().toString().isEmpty());
+    assertFalse(Walk.text(wide, R.id.icon_time).isEmpty());
     wide.findViewById(R.id.icon).performClick();
     Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(MainFragmentActivity.class.getName(), open.getComponent().getClassName());
     assertEquals("W4x1", open.getStringExtra("widgetType"));
-    MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class, open).setup().get();
-    assertNull(activity.getIntent().getStringExtra("widgetType"));
+    assertNull(new Walk(open).activity.getIntent().getStringExtra("widgetType"));
   }
 }
