@@ -49,7 +49,7 @@ public class CellBuilder {
 				CalendarDate anchor = m.markers.first;
 				int offset = CalendarYear.weeksBetweenDates(d.year, d.month, d.day, d.year, anchor.month - 1, anchor.day);
 				// A zero difference becomes 1 and positive ones move up by one. From -1 to -10 the
-				// value stays, and below -10 it wraps by the cycle: -12 with cycleLength 52 gives
+				// value stays, and below -10 it wraps by the cycle: -12 with weeksDiff 52 gives
 				// 41.
 				if (offset >= 0)
 					offset++;
@@ -132,7 +132,7 @@ public class CellBuilder {
 			((TextCell) day.dayAt(23).cells[0]).marker = 0;
 			((TextCell) day.dayAt(30).cells[0]).marker = 0;
 		}
-		// The listener runs before assignPhases, so every cell still has phase -1.
+		// The fasting rules run before assignPhases, so every cell still has phase -1.
 		m.fasting.applyRules(day);
 		assignPhases(day);
 	}

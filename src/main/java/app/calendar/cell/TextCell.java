@@ -76,7 +76,7 @@ public class TextCell extends Cell {
 	}
 	
     /**
-     * getText returns the raw text, while render uses the formatted copy. Both change together
+     * getText returns the raw text, while build uses the formatted copy. Both change together
      * before reset.
      */
     public void setText(String text2) {

@@ -32,7 +32,7 @@ public class CalendarNavigation extends RelativeLayout implements ViewSwitcher.V
 	 */
 	public int displayedYear = 0;
 	/**
-	 * Index into the month-name array returned by App.getMonthNames.
+	 * Index into the month-name array returned by App.ruleTable.
 	 */
 	public int monthIndex = 0;
 	private View leftButton;
