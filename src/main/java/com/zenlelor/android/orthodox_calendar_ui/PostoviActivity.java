@@ -40,8 +40,7 @@ public class PostoviActivity extends Activity {
 	}
 	
 	private void fillDateViews() {
-		// The year Kalendar shows; started on its own, the screen loads the current year.
-		CalendarYear state = YearCache.getCurrent() != null ? YearCache.getCurrent() : YearCache.current();
+		CalendarYear state = YearCache.getCurrent();
 		FastingSchedule data = state.fasting;
 		final int year = state.getYear();
 		// post
