@@ -11,10 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.tools.core.logging.Logger;
-
 public abstract class IksFragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
-    private static final String logTag = IksFragmentLifecycle.class.getSimpleName();
 
     /**
      * One screen of the host: its class, type, slide direction and the callback it is given.
@@ -86,18 +83,8 @@ public abstract class IksFragmentLifecycle extends FragmentManager.FragmentLifec
      */
     public void switchFragment(FragmentWrapper.FragmentType type, Bundle args, FragmentWrapper.FlyMode flyMode) {
         WrapperEntry entry = findEntry(type);
-        if (entry == null || fragmentManager.isStateSaved()) {
-            Logger.log(logTag, "switchFragment skipped: " + type.name());
-            return;
-        }
-        FragmentWrapper fragment;
-        try {
-            fragment = (FragmentWrapper) fragmentManager.getFragmentFactory()
-                    .instantiate(FragmentWrapper.class.getClassLoader(), entry.className);
-        } catch (RuntimeException e) {
-            Logger.log(logTag, "switchFragment failed: " + entry.className + " " + e);
-            return;
-        }
+        FragmentWrapper fragment = (FragmentWrapper) fragmentManager.getFragmentFactory()
+                .instantiate(FragmentWrapper.class.getClassLoader(), entry.className);
         String name = type.name();
         if (args == null && lastArguments.get(name) != null)
             args = new Bundle(lastArguments.get(name));
