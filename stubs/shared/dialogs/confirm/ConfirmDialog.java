@@ -48,9 +48,9 @@ public class ConfirmDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Options o = (Options) requireArguments().getSerializable(OPTIONS);
         StringBuilder text = new StringBuilder(o.message);
-        if (o.showNote && o.note != null)
+        if (o.showNote)
             text.append("\n\n").append(o.note);
-        if (o.showHint && o.hint != null)
+        if (o.showHint)
             text.append("\n\n").append(o.hint);
         // Both buttons only close the dialog.
         return new AlertDialog.Builder(requireContext())

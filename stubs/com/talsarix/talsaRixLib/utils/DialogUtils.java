@@ -4,7 +4,6 @@ package com.talsarix.talsaRixLib.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
-import android.view.Window;
 
 public class DialogUtils {
 
@@ -12,10 +11,7 @@ public class DialogUtils {
      * The window takes the given fraction of the screen's width and the height its content needs.
      */
     public static void resize(Context context, Dialog dialog, float widthFraction) {
-        Window window = dialog == null ? null : dialog.getWindow();
-        if (window == null)
-            return;
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthFraction);
-        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
