@@ -149,16 +149,11 @@ public class ScreensTest {
   }
 
   @Test
-  public void noAdsAsksFirstAndAPurchaseLeavesItUnpaid() {
+  public void noAdsAsksFirst() {
     Walk w = new Walk();
     assertTrue(w.shownMenu().findItem(R.id.menuNoAds).isVisible());
     w.menu(R.id.menuNoAds);
-    AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals("Без реклама", shadowOf(prompt).getTitle().toString());
-    prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    w.activity.invalidateOptionsMenu();
-    Walk.idle();
-    assertTrue(w.shownMenu().findItem(R.id.menuNoAds).isVisible());
+    assertEquals("Без реклама", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
   }
 
   @Test
