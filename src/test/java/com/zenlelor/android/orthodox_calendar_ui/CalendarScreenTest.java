@@ -149,6 +149,18 @@ public class CalendarScreenTest {
     }
   }
 
+  /** The month dialog's year after 30 presses of one of its year arrows; then that month is picked. */
+  private static String yearAfter30(Walk w, int arrow, int month) {
+    w.press(ViewIds.calendarSettingsButton);
+    View months = w.dialog("Kalendar", MonthDialogFragment.TAG).findViewById(ViewIds.dialogRoot);
+    for (int i = 0; i < 30; i++)
+      months.findViewById(arrow).performClick();
+    String year = Walk.text(months, ViewIds.monthDialogYear);
+    months.findViewWithTag("" + month).performClick();
+    Walk.idle();
+    return year;
+  }
+
   @Test
   public void monthsStepAcrossYearsWithinTheYearsOfTheModel() {
     Walk w = kalendar();
@@ -158,23 +170,10 @@ public class CalendarScreenTest {
     w.press(ViewIds.previousMonthButton);
     assertEquals("12." + Calendar.getInstance().get(Calendar.YEAR), shown(w));
 
-    w.press(ViewIds.calendarSettingsButton);
-    View months = w.dialog("Kalendar", MonthDialogFragment.TAG).findViewById(ViewIds.dialogRoot);
-    for (int i = 0; i < 30; i++)
-      months.findViewById(ViewIds.previousButton).performClick();
-    assertEquals("2010.", Walk.text(months, ViewIds.monthDialogYear));
-    months.findViewWithTag("0").performClick();
-    Walk.idle();
+    assertEquals("2010.", yearAfter30(w, ViewIds.previousButton, 0));
     w.press(ViewIds.previousMonthButton);
     assertEquals("1.2010", shown(w));
-
-    w.press(ViewIds.calendarSettingsButton);
-    months = w.dialog("Kalendar", MonthDialogFragment.TAG).findViewById(ViewIds.dialogRoot);
-    for (int i = 0; i < 30; i++)
-      months.findViewById(ViewIds.nextButton).performClick();
-    assertEquals("2030.", Walk.text(months, ViewIds.monthDialogYear));
-    months.findViewWithTag("11").performClick();
-    Walk.idle();
+    assertEquals("2030.", yearAfter30(w, ViewIds.nextButton, 11));
     w.press(ViewIds.nextMonthButton);
     assertEquals("12.2030", shown(w));
   }
