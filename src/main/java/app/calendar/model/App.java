@@ -66,7 +66,12 @@ public class App {
     public static String[] ruleNames;
 
     /**
-     * Latin rule names.
+     * Rule names for the Latin kind.
+     */
+    private static String[] ruleCurrentNames;
+
+    /**
+     * Rule names for the Latin YUSCII kind.
      */
     private static String[] ruleLatinNames;
 
@@ -191,10 +196,10 @@ public class App {
             holidayCurrentNames[i] = Localization.toLatin(name);
             holidayLatinNames[i] = Localization.toLatinYuscii(name);
         }
-        // Rule names get only one derived table, matching ruleTable, which has no LatinYUSCII
-        // case.
+        ruleCurrentNames = new String[ruleNames.length];
         ruleLatinNames = new String[ruleNames.length];
         for (int i = 0; i < ruleNames.length; i++) {
+            ruleCurrentNames[i] = Localization.toLatin(ruleNames[i]);
             ruleLatinNames[i] = Localization.toLatinYuscii(ruleNames[i]);
         }
         fastingCurrentNames = new String[fastingNames.length];
@@ -317,10 +322,11 @@ public class App {
      * @return Rule names.
      */
     public static String[] ruleTable(Localization.Type kind) {
-        // Only Latin has a transliterated rule table; every other kind, LatinYUSCII included, gets
-        // ruleNames.
+        // Same kind mapping as the other tables.
         switch (kind) {
             case Latin:
+                return ruleCurrentNames;
+            case LatinYUSCII:
                 return getRuleLatinNames();
             default:
                 return ruleNames;
@@ -330,7 +336,7 @@ public class App {
     /**
      * Returns rule names.
      *
-     * @return Latin rule names.
+     * @return Rule names for the Latin YUSCII kind.
      */
     public static String[] getRuleLatinNames() {
         return ruleLatinNames;

@@ -54,7 +54,8 @@ public class DayData {
     }
 
     public List<CalendarDay> getDays() {
-        synchronized (filled) {
+        // One lock for every month: filling one takes its records out of the year's shared list.
+        synchronized (DayData.class) {
             if (!filled) {
                 fill();
                 // Marked filled before populateCells, so a call back into getDays on this thread

@@ -115,4 +115,10 @@ public class YearModelTest {
     CalendarRepository.getInstance().sortArticles();
     assertEquals("Царе небески", prayers.get(0).title);
   }
+
+  @Test
+  public void monthTitlesFollowTheKind() {
+    assertEquals("Фебруар", App.ruleTable(Localization.Type.Current)[1]);
+    assertEquals("Februar", App.ruleTable(Localization.Type.LatinYUSCII)[1]);
+  }
 }

@@ -266,9 +266,9 @@ public class Localization {
                     purpose = 'L';
                     break;
                 case 'Љ':
-                    // Љ and Џ map to single ASCII letters (Q and X) instead of two-letter forms,
-                    // which keeps the replacement one for one. For example, "Љубав" becomes
-                    // "Qubav".
+                    // Љ, Њ and Џ map to single ASCII letters (Q, W and X) instead of two-letter
+                    // forms, which keeps the replacement one for one. For example, "Љубав"
+                    // becomes "Qubav".
                     purpose = 'Q';
                     break;
                 case 'М':
@@ -276,6 +276,9 @@ public class Localization {
                     break;
                 case 'Н':
                     purpose = 'N';
+                    break;
+                case 'Њ':
+                    purpose = 'W';
                     break;
                 case 'О':
                     purpose = 'O';
@@ -348,6 +351,9 @@ public class Localization {
                     break;
                 case 'н':
                     purpose = 'n';
+                    break;
+                case 'њ':
+                    purpose = 'w';
                     break;
                 case 'о':
                     purpose = 'o';

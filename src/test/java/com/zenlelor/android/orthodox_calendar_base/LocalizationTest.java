@@ -16,6 +16,7 @@ public class LocalizationTest {
   public void yusciiReplacesOneForOne() {
     String latin = Localization.toLatinYuscii("Љубав и Џеп – Жича");
     assertEquals("Qubav i Xep - Жiчa", latin);
+    assertEquals("Wiva", Localization.toLatinYuscii("Њива"));
   }
 
   @Test
