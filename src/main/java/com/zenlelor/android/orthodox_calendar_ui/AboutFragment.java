@@ -135,7 +135,7 @@ public abstract class AboutFragment extends FragmentWrapper {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         // Assigned before any findViewById call below.
         rootView = v;
-    	super.onCreate(savedInstanceState);
+    	super.onViewCreated(v, savedInstanceState);
 
         Analytics.logEvent("screen_open", "about", "open");
 

@@ -187,7 +187,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 		rootView = view;
-		super.onCreate(savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
         Analytics.logEvent("screen_open", "kalendar", "open");
 

@@ -43,7 +43,8 @@ public class EasterFragment extends FragmentWrapper {
         try {
             parsedYear = Integer.parseInt(yearText);
         } catch (Exception exception) {
-            return;
+            // an empty or unreadable year gets the same prompt as one out of range
+            parsedYear = 0;
         }
 
         // Only years in the supported range are calculated
@@ -106,7 +107,7 @@ public class EasterFragment extends FragmentWrapper {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         this.rootView = rootView;
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(rootView, savedInstanceState);
 
         Analytics.logEvent("screen_open", "vaskrs", "open");
 

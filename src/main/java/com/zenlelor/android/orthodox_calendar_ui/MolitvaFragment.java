@@ -150,7 +150,7 @@ public class MolitvaFragment extends FlipperFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         Analytics.logEvent("screen_open", "molitve", "open");
 

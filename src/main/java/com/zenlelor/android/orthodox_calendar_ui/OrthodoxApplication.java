@@ -26,7 +26,7 @@ public abstract class OrthodoxApplication extends AppContext {
     }
 
     public static SpanStyle createEnd(String pattern, int textColor) {
-        return new SpanStyle(SpanStyle.Placement.OnEnd, pattern);
+        return new SpanStyle(SpanStyle.Placement.OnEnd, pattern, textColor);
     }
 
     public static SpanStyle createReplace(String pattern) {

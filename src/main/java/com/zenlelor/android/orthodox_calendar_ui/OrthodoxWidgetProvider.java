@@ -199,9 +199,10 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
             Intent intent = new Intent(context, MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.putExtra("widgetType", getSize().toString());
+            // Each size has its own request code, or the second would get the first's extra.
             // Android 12 (S) and later require an explicit mutability flag on a PendingIntent, so
             // FLAG_IMMUTABLE is passed only there.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, getSize().ordinal(), intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
             views.setOnClickPendingIntent(R.id.icon, pendingIntent);
 
             // Tell the AppWidgetManager to perform an update on the current app widget

@@ -99,7 +99,7 @@ public class PostoviFragment extends FragmentWrapper {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         rootView = view;
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         Analytics.logEvent("screen_open", "postovi", "open");
 

@@ -57,7 +57,7 @@ public class SettingsActivity extends Activity {
 				disableChurchFonts();
 				updateLabels();
 			} else {
-				setResult(RESULT_OK);
+				setResult(RESULT_OK, buildResultIntent());
 				if (vid == R.id.s_church_font_a) {
 					settings.setMenuFont(FontType.ChurchCyrillic);
 				} else if (vid == R.id.s_standard_font_a) {

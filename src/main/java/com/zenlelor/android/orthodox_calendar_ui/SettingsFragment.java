@@ -210,7 +210,7 @@ public class SettingsFragment extends FragmentWrapper {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         this.rootView = rootView;
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(rootView, savedInstanceState);
 
         Analytics.logEvent("screen_open", "settings", "open");
         Typeface typeface = AppInfo.getFont();

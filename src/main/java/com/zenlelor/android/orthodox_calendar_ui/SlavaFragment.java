@@ -102,7 +102,7 @@ public class SlavaFragment extends FlipperFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         this.rootView = rootView;
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(rootView, savedInstanceState);
         Analytics.logEvent("screen_open", "praznici", "open");
 
         flipper = (ViewFlipper) findViewById(ViewIds.flipper);

@@ -34,11 +34,11 @@ public class VaskrsActivity extends Activity {
 			return;
 		}
 		int year = 0;
-		// Empty or non-numeric input returns silently and leaves the previous result on screen.
+		// Empty or non-numeric input stays 0 and gets the toast below.
 		try {
 			year = Integer.parseInt(text);
 		} catch (Exception e) {
-			return;
+			year = 0;
 		}
 		// Accepted years are 326 to 4099. For example, 325 and 4100 both get the toast.
 		if (year <= 325 || year > 4099) {

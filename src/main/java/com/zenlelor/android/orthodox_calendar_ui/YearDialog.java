@@ -83,6 +83,7 @@ public class YearDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Analytics.logEvent("screen_open", "vaskrs_dialog", "open");
+        setStyle(STYLE_NO_TITLE, getTheme());
         return new AppCompatDialog(getContext(), getTheme());
     }
 
@@ -94,7 +95,6 @@ public class YearDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = buildView(inflater, container);
-        setStyle(STYLE_NO_TITLE, getTheme());
         return view;
     }
 

@@ -299,6 +299,8 @@ public class ScreensTest {
     Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(MainFragmentActivity.class.getName(), open.getComponent().getClassName());
     assertEquals("W4x1", open.getStringExtra("widgetType"));
+    small.findViewById(R.id.icon).performClick();
+    assertEquals("W2x1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("widgetType"));
     assertNull(new Walk(open).activity.getIntent().getStringExtra("widgetType"));
   }
 }

@@ -83,8 +83,8 @@ public class DayDialogFragment extends DialogFragment {
       }
     });
 
-    // The date is logged as year-month-day from the same stored month value, e.g. 2020-03-05.
-    Analytics.logEvent("kalendar_opt", "date", String.format("%d-%02d-%02d", info.year, info.month, info.day));
+    // The date is logged as year-month-day with the month 1-based, e.g. 2020-03-05.
+    Analytics.logEvent("kalendar_opt", "date", String.format("%d-%02d-%02d", info.year, info.month + 1, info.day));
 
     return dialog;
   }
