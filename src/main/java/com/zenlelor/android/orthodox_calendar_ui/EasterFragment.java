@@ -43,7 +43,7 @@ public class EasterFragment extends FragmentWrapper {
         try {
             parsedYear = Integer.parseInt(yearText);
         } catch (Exception exception) {
-            // an empty or unreadable year gets the same prompt as one out of range
+            // An empty or unreadable year gets the same prompt as one out of range
             parsedYear = 0;
         }
 
