@@ -643,13 +643,13 @@ public class FastingSchedule {
 				fish = p.id != 8;
 			}
 			Logger.log("FATS DAY: ", String.format("%s - %s, canChange = %s", 
-					c, App.dayTable(Localization.Type.Current)[c.extra], fish));
+					c, App.fastingTable(Localization.Type.Current)[c.extra], fish));
 		
 			if(fish) {					
 				byte newMark = maxMark(c.extra, m.mark);
 				Logger.log("FATS: ", String.format("%s - %s => %s", 
-					c, App.dayTable(Localization.Type.Current)[c.extra], 
-					App.dayTable(Localization.Type.Current)[newMark]));
+					c, App.fastingTable(Localization.Type.Current)[c.extra], 
+					App.fastingTable(Localization.Type.Current)[newMark]));
 				c.extra = newMark;
 			}
 		}
@@ -675,7 +675,7 @@ public class FastingSchedule {
 				
 				epiphany.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Krstovdan %s => %s",
-					epiphany, App.dayTable(Localization.Type.Current)[epiphany.extra]));
+					epiphany, App.fastingTable(Localization.Type.Current)[epiphany.extra]));
 				
 				TextCell jovDan = (TextCell)data.dayAt(20).cells[0];
 				if(jovDan.date.getWeekDay() == Calendar.WEDNESDAY 
@@ -694,7 +694,7 @@ public class FastingSchedule {
 						&& periods[2].start.compareTo(meeting.date) > 0) {
 					meeting.extra = 3;
 					Logger.log("FATS RAZRESI: ", String.format("Sretenje %s => %s",
-						meeting, App.dayTable(Localization.Type.Current)[meeting.extra]));
+						meeting, App.fastingTable(Localization.Type.Current)[meeting.extra]));
 				}
 				break;
 			}
@@ -732,7 +732,7 @@ public class FastingSchedule {
 				
 				jovInCalendar.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Usekanje Jovana krstitelja %s => %s",
-					jovInCalendar, App.dayTable(Localization.Type.Current)[jovInCalendar.extra]));
+					jovInCalendar, App.fastingTable(Localization.Type.Current)[jovInCalendar.extra]));
 				
 				// vozvozenije casnog krsta
 				TextCell crossday = (TextCell)data.dayAt(27).cells[0];
@@ -745,7 +745,7 @@ public class FastingSchedule {
 				
 				crossday.highlighted = true;
 				Logger.log("FATS RAZRESI: ", String.format("Vozvozenije casnog krsta - Krstovdan %s => %s",
-						crossday, App.dayTable(Localization.Type.Current)[crossday.extra]));
+						crossday, App.fastingTable(Localization.Type.Current)[crossday.extra]));
 						
 				break;
 			}

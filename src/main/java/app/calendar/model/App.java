@@ -26,19 +26,19 @@ public class App {
     public static int firstWeekday;
 
     /**
-     * Default names.
+     * Default month names, as written in dates.
      */
     private static String[] defaultNames;
 
     /**
-     * Default names for the Latin kind.
-     */
-    private static String[] currentNames;
-
-    /**
-     * Default names for the Latin YUSCII kind.
+     * Month names for the Latin kind.
      */
     private static String[] latinNames;
+
+    /**
+     * Month names for the Latin YUSCII kind.
+     */
+    private static String[] yusciiNames;
 
     /**
      * Month names.
@@ -46,34 +46,49 @@ public class App {
     public static String[] monthNames;
 
     /**
-     * Default holiday names.
+     * Default weekday names.
      */
-    public static String[] holidayNames;
+    public static String[] weekdayNames;
 
     /**
-     * Holiday names for the Latin kind.
+     * Weekday names for the Latin kind.
      */
-    private static String[] holidayCurrentNames;
+    private static String[] weekdayLatinNames;
 
     /**
-     * Holiday names for the Latin YUSCII kind.
+     * Weekday names for the Latin YUSCII kind.
      */
-    private static String[] holidayLatinNames;
+    private static String[] weekdayYusciiNames;
 
     /**
-     * Default rule names.
+     * Default month titles.
      */
-    public static String[] ruleNames;
+    public static String[] monthTitleNames;
 
     /**
-     * Rule names for the Latin kind.
+     * Month titles for the Latin kind.
      */
-    private static String[] ruleCurrentNames;
+    private static String[] monthTitleLatinNames;
 
     /**
-     * Rule names for the Latin YUSCII kind.
+     * Month titles for the Latin YUSCII kind.
      */
-    private static String[] ruleLatinNames;
+    private static String[] monthTitleYusciiNames;
+
+    /**
+     * Default short weekday names.
+     */
+    private static String[] shortWeekdayNames;
+
+    /**
+     * Short weekday names for the Latin kind.
+     */
+    private static String[] shortWeekdayLatinNames;
+
+    /**
+     * Short weekday names for the Latin YUSCII kind.
+     */
+    private static String[] shortWeekdayYusciiNames;
 
     /**
      * Default fasting names.
@@ -83,42 +98,27 @@ public class App {
     /**
      * Fasting names for the Latin kind.
      */
-    private static String[] fastingCurrentNames;
+    private static String[] fastingLatinNames;
 
     /**
      * Fasting names for the Latin YUSCII kind.
      */
-    private static String[] fastingLatinNames;
+    private static String[] fastingYusciiNames;
 
     /**
-     * Default day names.
+     * Default short fasting names.
      */
-    private static String[] dayNames;
+    private static String[] shortFastingNames;
 
     /**
-     * Day names for the Latin kind.
+     * Short fasting names for the Latin kind.
      */
-    private static String[] dayCurrentNames;
+    private static String[] shortFastingLatinNames;
 
     /**
-     * Day names for the Latin YUSCII kind.
+     * Short fasting names for the Latin YUSCII kind.
      */
-    private static String[] dayLatinNames;
-
-    /**
-     * Default short names.
-     */
-    private static String[] shortNames;
-
-    /**
-     * Short names for the Latin kind.
-     */
-    private static String[] shortCurrentNames;
-
-    /**
-     * Short names for the Latin YUSCII kind.
-     */
-    private static String[] shortLatinNames;
+    private static String[] shortFastingYusciiNames;
 
     /**
      * Returns default names for a calendar kind.
@@ -127,34 +127,33 @@ public class App {
      * @return Names.
      */
     public static synchronized String[] namesFor(Localization.Type kind) {
-        // The tables named "current" serve the Latin kind and those named "latin" serve
-        // LatinYUSCII. Any other kind gets the untransliterated defaults.
+        // Any kind other than Latin and LatinYUSCII gets the untransliterated defaults.
         switch (kind) {
             case Latin:
-                return getCurrentNames();
-            case LatinYUSCII:
                 return getLatinNames();
+            case LatinYUSCII:
+                return getYusciiNames();
             default:
                 return defaultNames;
         }
     }
 
     /**
-     * Returns default names for the Latin kind.
-     *
-     * @return Names.
-     */
-    public static String[] getCurrentNames() {
-        return currentNames;
-    }
-
-    /**
-     * Returns default names for the Latin YUSCII kind.
+     * Returns month names for the Latin kind.
      *
      * @return Names.
      */
     public static String[] getLatinNames() {
         return latinNames;
+    }
+
+    /**
+     * Returns month names for the Latin YUSCII kind.
+     *
+     * @return Names.
+     */
+    public static String[] getYusciiNames() {
+        return yusciiNames;
     }
 
     /**
@@ -171,11 +170,11 @@ public class App {
         firstWeekday = Integer.parseInt(context.getResources().getString(StringIds.FIRST_WEEKDAY));
         defaultNames = context.getResources().getStringArray(ArrayIds.DEFAULT_NAMES);
         monthNames = context.getResources().getStringArray(ArrayIds.MONTH_NAMES);
+        shortWeekdayNames = context.getResources().getStringArray(ArrayIds.SHORT_WEEKDAY_NAMES);
+        weekdayNames = context.getResources().getStringArray(ArrayIds.WEEKDAY_NAMES);
+        monthTitleNames = context.getResources().getStringArray(ArrayIds.MONTH_TITLE_NAMES);
         fastingNames = context.getResources().getStringArray(ArrayIds.FASTING_NAMES);
-        holidayNames = context.getResources().getStringArray(ArrayIds.HOLIDAY_NAMES);
-        ruleNames = context.getResources().getStringArray(ArrayIds.RULE_NAMES);
-        dayNames = context.getResources().getStringArray(ArrayIds.DAY_NAMES);
-        shortNames = context.getResources().getStringArray(ArrayIds.SHORT_NAMES);
+        shortFastingNames = context.getResources().getStringArray(ArrayIds.SHORT_FASTING_NAMES);
         // Must come after every getStringArray above, because buildTables reads all of those
         // arrays.
         buildTables();
@@ -187,159 +186,95 @@ public class App {
     private static void buildTables() {
         // Each derived table matches its source in length and order, so the same index picks the
         // same entry for every kind.
-        holidayCurrentNames = new String[holidayNames.length];
-        holidayLatinNames = new String[holidayNames.length];
-        for (int i = 0; i < holidayNames.length; i++) {
-            String name = holidayNames[i];
+        weekdayLatinNames = new String[weekdayNames.length];
+        weekdayYusciiNames = new String[weekdayNames.length];
+        for (int i = 0; i < weekdayNames.length; i++) {
+            String name = weekdayNames[i];
             // toLatin fills the table served for the Latin kind; toLatinYuscii fills the one
             // served for LatinYUSCII.
-            holidayCurrentNames[i] = Localization.toLatin(name);
-            holidayLatinNames[i] = Localization.toLatinYuscii(name);
+            weekdayLatinNames[i] = Localization.toLatin(name);
+            weekdayYusciiNames[i] = Localization.toLatinYuscii(name);
         }
-        ruleCurrentNames = new String[ruleNames.length];
-        ruleLatinNames = new String[ruleNames.length];
-        for (int i = 0; i < ruleNames.length; i++) {
-            ruleCurrentNames[i] = Localization.toLatin(ruleNames[i]);
-            ruleLatinNames[i] = Localization.toLatinYuscii(ruleNames[i]);
+        monthTitleLatinNames = new String[monthTitleNames.length];
+        monthTitleYusciiNames = new String[monthTitleNames.length];
+        for (int i = 0; i < monthTitleNames.length; i++) {
+            monthTitleLatinNames[i] = Localization.toLatin(monthTitleNames[i]);
+            monthTitleYusciiNames[i] = Localization.toLatinYuscii(monthTitleNames[i]);
         }
-        fastingCurrentNames = new String[fastingNames.length];
-        fastingLatinNames = new String[fastingNames.length];
-        for (int i = 0; i < fastingNames.length; i++) {
-            String name = fastingNames[i];
-            fastingCurrentNames[i] = Localization.toLatin(name);
-            fastingLatinNames[i] = Localization.toLatinYuscii(name);
+        shortWeekdayLatinNames = new String[shortWeekdayNames.length];
+        shortWeekdayYusciiNames = new String[shortWeekdayNames.length];
+        for (int i = 0; i < shortWeekdayNames.length; i++) {
+            String name = shortWeekdayNames[i];
+            shortWeekdayLatinNames[i] = Localization.toLatin(name);
+            shortWeekdayYusciiNames[i] = Localization.toLatinYuscii(name);
         }
         // Backs namesFor for the two transliterated kinds.
-        currentNames = new String[defaultNames.length];
         latinNames = new String[defaultNames.length];
+        yusciiNames = new String[defaultNames.length];
         for (int i = 0; i < defaultNames.length; i++) {
             String name = defaultNames[i];
-            currentNames[i] = Localization.toLatin(name);
-            latinNames[i] = Localization.toLatinYuscii(name);
+            latinNames[i] = Localization.toLatin(name);
+            yusciiNames[i] = Localization.toLatinYuscii(name);
         }
-        dayCurrentNames = new String[dayNames.length];
-        dayLatinNames = new String[dayNames.length];
-        for (int i = 0; i < dayNames.length; i++) {
-            String name = dayNames[i];
-            dayCurrentNames[i] = Localization.toLatin(name);
-            dayLatinNames[i] = Localization.toLatinYuscii(name);
+        fastingLatinNames = new String[fastingNames.length];
+        fastingYusciiNames = new String[fastingNames.length];
+        for (int i = 0; i < fastingNames.length; i++) {
+            String name = fastingNames[i];
+            fastingLatinNames[i] = Localization.toLatin(name);
+            fastingYusciiNames[i] = Localization.toLatinYuscii(name);
         }
-        shortCurrentNames = new String[shortNames.length];
-        shortLatinNames = new String[shortNames.length];
-        for (int i = 0; i < shortNames.length; i++) {
-            String name = shortNames[i];
-            shortCurrentNames[i] = Localization.toLatin(name);
-            shortLatinNames[i] = Localization.toLatinYuscii(name);
+        shortFastingLatinNames = new String[shortFastingNames.length];
+        shortFastingYusciiNames = new String[shortFastingNames.length];
+        for (int i = 0; i < shortFastingNames.length; i++) {
+            String name = shortFastingNames[i];
+            shortFastingLatinNames[i] = Localization.toLatin(name);
+            shortFastingYusciiNames[i] = Localization.toLatinYuscii(name);
         }
     }
 
     /**
-     * Returns label for calendar kind and weekday.
+     * Returns label for calendar kind and fasting mark.
      *
-     * @param kind       Calendar type kind.
-     * @param weekDay    Weekday.
-     * @param fifthOfDay When set, weekday 5 gets an empty label.
+     * @param kind     Calendar type kind.
+     * @param mark     Fasting mark.
+     * @param onlyFast When set, mark 5 (no fasting) gets an empty label.
      * @return Label or empty string.
      */
-    public static String getLabel(Localization.Type kind, int weekDay, boolean fifthOfDay) {
-        // Weekday 5 is blanked only when fifthOfDay is set. Otherwise weekDay must be a valid
-        // index into the day table, or the array access throws.
-        return fifthOfDay && weekDay == 5 ? "" : dayTable(kind)[weekDay];
+    public static String getLabel(Localization.Type kind, int mark, boolean onlyFast) {
+        // Mark 5 is blanked only when onlyFast is set. Otherwise mark must be a valid index into
+        // the fasting table, or the array access throws.
+        return onlyFast && mark == 5 ? "" : fastingTable(kind)[mark];
     }
 
     /**
-     * Returns short label for calendar kind and weekday.
+     * Returns short label for calendar kind and fasting mark.
      *
-     * @param kind       Calendar type kind.
-     * @param weekDay    Weekday.
-     * @param fifthOfDay When set, weekday 5 gets an empty label.
+     * @param kind     Calendar type kind.
+     * @param mark     Fasting mark.
+     * @param onlyFast When set, mark 5 (no fasting) gets an empty label.
      * @return Short label or empty string.
      */
-    public static synchronized String getShortLabel(Localization.Type kind, int weekDay, boolean fifthOfDay) {
-        // Same rule as getLabel, but reads the short-name table under the class lock.
-        return fifthOfDay && weekDay == 5 ? "" : shortTable(kind)[weekDay];
+    public static synchronized String getShortLabel(Localization.Type kind, int mark, boolean onlyFast) {
+        // Same rule as getLabel, but reads the short fasting table under the class lock.
+        return onlyFast && mark == 5 ? "" : shortFastingTable(kind)[mark];
     }
 
     /**
-     * Returns short names table.
+     * Returns short fasting names table.
      *
      * @param kind Calendar type kind.
-     * @return Short names.
+     * @return Short fasting names.
      */
-    public static String[] shortTable(Localization.Type kind) {
-        // Same kind mapping as namesFor: Latin gets the "current" table, LatinYUSCII the "latin"
-        // one.
+    public static String[] shortFastingTable(Localization.Type kind) {
+        // Same kind mapping as namesFor.
         switch (kind) {
             case Latin:
-                return shortCurrentNames;
+                return shortFastingLatinNames;
             case LatinYUSCII:
-                return shortLatinNames;
+                return shortFastingYusciiNames;
             default:
-                return shortNames;
+                return shortFastingNames;
         }
-    }
-
-    /**
-     * Returns day names table.
-     *
-     * @param kind Calendar type kind.
-     * @return Day names.
-     */
-    public static String[] dayTable(Localization.Type kind) {
-        // Same kind mapping as shortTable, through the getters.
-        switch (kind) {
-            case Latin:
-                return getDayCurrentNames();
-            case LatinYUSCII:
-                return getDayLatinNames();
-            default:
-                return dayNames;
-        }
-    }
-
-    /**
-     * Returns day names.
-     *
-     * @return Day names for the Latin kind.
-     */
-    public static String[] getDayCurrentNames() {
-        return dayCurrentNames;
-    }
-
-    /**
-     * Returns day names.
-     *
-     * @return Day names for the Latin YUSCII kind.
-     */
-    public static String[] getDayLatinNames() {
-        return dayLatinNames;
-    }
-
-    /**
-     * Returns rule names table.
-     *
-     * @param kind Calendar type kind.
-     * @return Rule names.
-     */
-    public static String[] ruleTable(Localization.Type kind) {
-        // Same kind mapping as the other tables.
-        switch (kind) {
-            case Latin:
-                return ruleCurrentNames;
-            case LatinYUSCII:
-                return getRuleLatinNames();
-            default:
-                return ruleNames;
-        }
-    }
-
-    /**
-     * Returns rule names.
-     *
-     * @return Rule names for the Latin YUSCII kind.
-     */
-    public static String[] getRuleLatinNames() {
-        return ruleLatinNames;
     }
 
     /**
@@ -348,14 +283,13 @@ public class App {
      * @param kind Calendar type kind.
      * @return Fasting names.
      */
-    public static synchronized String[] fastingTable(Localization.Type kind) {
-        // Same kind mapping as the other tables. CalendarDay.fastingName indexes the result by
-        // weekday.
+    public static String[] fastingTable(Localization.Type kind) {
+        // Same kind mapping as shortFastingTable, through the getters.
         switch (kind) {
             case Latin:
-                return getFastingCurrentNames();
-            case LatinYUSCII:
                 return getFastingLatinNames();
+            case LatinYUSCII:
+                return getFastingYusciiNames();
             default:
                 return fastingNames;
         }
@@ -366,8 +300,8 @@ public class App {
      *
      * @return Fasting names for the Latin kind.
      */
-    public static String[] getFastingCurrentNames() {
-        return fastingCurrentNames;
+    public static String[] getFastingLatinNames() {
+        return fastingLatinNames;
     }
 
     /**
@@ -375,25 +309,89 @@ public class App {
      *
      * @return Fasting names for the Latin YUSCII kind.
      */
-    public static String[] getFastingLatinNames() {
-        return fastingLatinNames;
+    public static String[] getFastingYusciiNames() {
+        return fastingYusciiNames;
     }
 
     /**
-     * Returns holiday names.
+     * Returns month titles table.
      *
-     * @return Holiday names for the Latin kind.
+     * @param kind Calendar type kind.
+     * @return Month titles.
      */
-    public static String[] getHolidayCurrentNames() {
-        return holidayCurrentNames;
+    public static String[] monthTitleTable(Localization.Type kind) {
+        // Same kind mapping as the other tables.
+        switch (kind) {
+            case Latin:
+                return monthTitleLatinNames;
+            case LatinYUSCII:
+                return getMonthTitleYusciiNames();
+            default:
+                return monthTitleNames;
+        }
     }
 
     /**
-     * Returns holiday names.
+     * Returns month titles.
      *
-     * @return Holiday names for the Latin YUSCII kind.
+     * @return Month titles for the Latin YUSCII kind.
      */
-    public static String[] getHolidayLatinNames() {
-        return holidayLatinNames;
+    public static String[] getMonthTitleYusciiNames() {
+        return monthTitleYusciiNames;
+    }
+
+    /**
+     * Returns short weekday names table.
+     *
+     * @param kind Calendar type kind.
+     * @return Short weekday names.
+     */
+    public static synchronized String[] shortWeekdayTable(Localization.Type kind) {
+        // Same kind mapping as the other tables. CalendarDay.shortWeekdayName indexes the result by
+        // weekday.
+        switch (kind) {
+            case Latin:
+                return getShortWeekdayLatinNames();
+            case LatinYUSCII:
+                return getShortWeekdayYusciiNames();
+            default:
+                return shortWeekdayNames;
+        }
+    }
+
+    /**
+     * Returns short weekday names.
+     *
+     * @return Short weekday names for the Latin kind.
+     */
+    public static String[] getShortWeekdayLatinNames() {
+        return shortWeekdayLatinNames;
+    }
+
+    /**
+     * Returns short weekday names.
+     *
+     * @return Short weekday names for the Latin YUSCII kind.
+     */
+    public static String[] getShortWeekdayYusciiNames() {
+        return shortWeekdayYusciiNames;
+    }
+
+    /**
+     * Returns weekday names.
+     *
+     * @return Weekday names for the Latin kind.
+     */
+    public static String[] getWeekdayLatinNames() {
+        return weekdayLatinNames;
+    }
+
+    /**
+     * Returns weekday names.
+     *
+     * @return Weekday names for the Latin YUSCII kind.
+     */
+    public static String[] getWeekdayYusciiNames() {
+        return weekdayYusciiNames;
     }
 }

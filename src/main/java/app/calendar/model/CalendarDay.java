@@ -21,26 +21,26 @@ public class CalendarDay extends CalendarDate {
     }
 
     /**
-     * weekDay indexes the table directly. Values 1 to 7 mean every holiday table needs at least 8
+     * weekDay indexes the table directly. Values 1 to 7 mean every weekday table needs at least 8
      * entries.
      */
     public String weekDayName(Localization.Type kind) {
         String[] table;
         switch (kind) {
             case Latin:
-                table = App.getHolidayCurrentNames();
+                table = App.getWeekdayLatinNames();
                 break;
             case LatinYUSCII:
-                table = App.getHolidayLatinNames();
+                table = App.getWeekdayYusciiNames();
                 break;
             default:
-                table = App.holidayNames;
+                table = App.weekdayNames;
         }
         return table[weekDay];
     }
 
-    public String fastingName(Localization.Type kind) {
-        // Same direct indexing into the fasting table for the kind.
-        return App.fastingTable(kind)[weekDay];
+    public String shortWeekdayName(Localization.Type kind) {
+        // Same direct indexing into the short weekday table for the kind.
+        return App.shortWeekdayTable(kind)[weekDay];
     }
 }

@@ -118,7 +118,7 @@ public class YearModelTest {
 
   @Test
   public void monthTitlesFollowTheKind() {
-    assertEquals("Фебруар", App.ruleTable(Localization.Type.Current)[1]);
-    assertEquals("Februar", App.ruleTable(Localization.Type.LatinYUSCII)[1]);
+    assertEquals("Фебруар", App.monthTitleTable(Localization.Type.Current)[1]);
+    assertEquals("Februar", App.monthTitleTable(Localization.Type.LatinYUSCII)[1]);
   }
 }

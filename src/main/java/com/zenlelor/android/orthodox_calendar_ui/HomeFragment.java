@@ -108,7 +108,7 @@ public class HomeFragment extends FragmentWrapper {
         today_text.setTextColor(marker == 1 ? 0xCCFF0000 : 0xCC000000);
 
         // Quote
-        ((TextView) findViewById(ViewIds.todayQuote)).setText(App.dayTable(code)[todayDayCell.extra]);
+        ((TextView) findViewById(ViewIds.todayQuote)).setText(App.fastingTable(code)[todayDayCell.extra]);
     }
 
     /**

@@ -219,7 +219,7 @@ public class KalendarActivity extends AdsActivity{
 			// directly.
 			textView.setText(String.format("%02d. %s %d.", 
 											day.date.day,
-											App.ruleTable(type)[day.date.month],
+											App.monthTitleTable(type)[day.date.month],
 											day.date.year));				
 			deatailTextView.setText(text, TextView.BufferType.SPANNABLE);
 			

@@ -95,7 +95,7 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
         }
 
         if (showDetails()) {
-            widgetViews.setTextViewText(R.id.title, currentDate.fastingName(kind));
+            widgetViews.setTextViewText(R.id.title, currentDate.shortWeekdayName(kind));
 
             String grMonth = App.monthNames[currentDate.month];
             String moMonth = App.monthNames[cell.month];
@@ -112,7 +112,7 @@ public abstract class OrthodoxWidgetProvider extends AppWidgetProvider {
 
         if (showPhaseName()) {
             // cell.extra, the fasting mark, is used as an index into the day labels.
-            widgetViews.setTextViewText(R.id.moon_phase, App.dayTable(kind)[cell.extra]);
+            widgetViews.setTextViewText(R.id.moon_phase, App.fastingTable(kind)[cell.extra]);
         }
 
         if (showMoonImage()) {

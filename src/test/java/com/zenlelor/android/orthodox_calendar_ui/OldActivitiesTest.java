@@ -59,7 +59,7 @@ public class OldActivitiesTest {
     Cell first = (Cell) list.getAdapter().getItem(0);
     list.performItemClick(null, 0, 0);
     Dialog dialog = ShadowDialog.getLatestDialog();
-    assertEquals(String.format("01. %s %d.", App.ruleTable(Localization.Type.Current)[first.date.month], first.date.year),
+    assertEquals(String.format("01. %s %d.", App.monthTitleTable(Localization.Type.Current)[first.date.month], first.date.year),
         ((TextView) dialog.findViewById(R.id.dayDate)).getText().toString());
   }
 

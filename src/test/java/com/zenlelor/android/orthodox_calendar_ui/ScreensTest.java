@@ -287,7 +287,7 @@ public class ScreensTest {
     View small = widgets.getViewFor(widgets.createWidget(KalendarProvider_2x1.class, LayoutIds.widget2x1));
     Calendar now = today(0), oldStyle = today(-13);
     CalendarDay day = YearCache.current().getMonth(now.get(Calendar.MONTH)).dayAt(now.get(Calendar.DAY_OF_MONTH));
-    assertEquals(day.fastingName(Localization.Type.Current), Walk.text(wide, R.id.title));
+    assertEquals(day.shortWeekdayName(Localization.Type.Current), Walk.text(wide, R.id.title));
     for (View widget : new View[]{wide, small}) {
       assertTrue(Walk.text(widget, R.id.icon_date).startsWith(String.format("%02d.", now.get(Calendar.DAY_OF_MONTH))));
       assertTrue(Walk.text(widget, R.id.icon_day).startsWith(String.format("(%02d.", oldStyle.get(Calendar.DAY_OF_MONTH))));

@@ -55,7 +55,7 @@ public class DayDialogFragment extends DialogFragment {
 
     // info.month indexes the month-name array directly, so it must be within that array's bounds.
     // For example, day 5 and year 2020 give "05. <month name> 2020."
-    String date = String.format("%02d. %s %d.", info.day, App.ruleTable(info.calendarType)[info.month], info.year);
+    String date = String.format("%02d. %s %d.", info.day, App.monthTitleTable(info.calendarType)[info.month], info.year);
     dateView.setText(date);
 
     String eventName = RichText.formatMarkup(info.eventName);

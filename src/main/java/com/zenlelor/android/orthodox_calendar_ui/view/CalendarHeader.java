@@ -44,19 +44,19 @@ public class CalendarHeader extends RelativeLayout {
 		// using indices 1 to 7. Index 0 is not used.
 		if (OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin) {
 			TextView textView = (TextView)view.findViewById(ViewIds.header_day_1);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[1]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[1]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_2);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[2]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[2]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_3);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[3]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[3]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_4);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[4]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[4]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_5);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[5]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[5]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_6);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[6]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[6]);
 			textView = (TextView)view.findViewById(ViewIds.header_day_7);
-			textView.setText(App.fastingTable(Localization.Type.Latin)[7]);
+			textView.setText(App.shortWeekdayTable(Localization.Type.Latin)[7]);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class CalendarNavigation extends RelativeLayout implements ViewSwitcher.V
 	 */
 	public int displayedYear = 0;
 	/**
-	 * Index into the month-name array returned by App.ruleTable.
+	 * Index into the month-name array returned by App.monthTitleTable.
 	 */
 	public int monthIndex = 0;
 	private View leftButton;
@@ -59,7 +59,7 @@ public class CalendarNavigation extends RelativeLayout implements ViewSwitcher.V
 
 	public void updateTitle() {
 		Localization.Type locale = OrthodoxApplication.getInstance().adjustLocale(Localization.Type.Current);
-		String[] names = App.ruleTable(locale);
+		String[] names = App.monthTitleTable(locale);
 		// Produces "<month name> <year>." with a trailing period.
 		titleSwitcher.setText(String.format("%s %d.", names[this.monthIndex], this.displayedYear));
 	}

@@ -124,7 +124,7 @@ public class DetailDayViewHolder extends ItemHolder<Cell> {
         // The item must be a TextCell, or this cast throws.
         TextCell cell = (TextCell) item;
 
-        getTitleView().setText(cell.date.fastingName(calendarMode));
+        getTitleView().setText(cell.date.shortWeekdayName(calendarMode));
         // The int is turned into a String first; setText(int) would treat the number as a string
         // resource id.
         getDayNumberView().setText("" + cell.date.day);
