@@ -35,7 +35,7 @@ public class MonthDialogFragment extends DialogFragment {
    * Stores the value and refreshes the host only when it differs. Returns true on a change so the
    * caller can update the label.
    */
-  private boolean updateMonth(int displayedYear) {
+  private boolean updateYear(int displayedYear) {
     if (displayedYear != host.getNavigation().displayedYear) {
       host.getNavigation().displayedYear = displayedYear;
       host.refresh();
@@ -45,20 +45,20 @@ public class MonthDialogFragment extends DialogFragment {
     return false;
   }
 
-  private boolean previousMonth() {
+  private boolean previousYear() {
     // Steps back by one, and YearCache.clampYear is applied before the value is stored.
-    int month = host.getNavigation().displayedYear - 1;
-    month = YearCache.clampYear(month);
+    int year = host.getNavigation().displayedYear - 1;
+    year = YearCache.clampYear(year);
 
-    return updateMonth(month);
+    return updateYear(year);
   }
 
-  private boolean nextMonth() {
+  private boolean nextYear() {
     // Steps forward by one, and YearCache.clampYear is applied before the value is stored.
-    int month = host.getNavigation().displayedYear + 1;
-    month = YearCache.clampYear(month);
+    int year = host.getNavigation().displayedYear + 1;
+    year = YearCache.clampYear(year);
 
-    return updateMonth(month);
+    return updateYear(year);
   }
 
   public void setHost(CalendarHost host) {
@@ -104,25 +104,25 @@ public class MonthDialogFragment extends DialogFragment {
 
     layout.setOnClickListener(monthListener);
 
-    final TextView monthView = (TextView)layout.findViewById(ViewIds.monthDialogYear);
+    final TextView yearView = (TextView)layout.findViewById(ViewIds.monthDialogYear);
     // The label shows the year with a trailing dot, e.g. 2024 becomes "2024.".
-    monthView.setText(host.getNavigation().displayedYear + ".");
+    yearView.setText(host.getNavigation().displayedYear + ".");
 
-    View.OnClickListener monthChangeListener = new View.OnClickListener() {
+    View.OnClickListener yearChangeListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         boolean changed = false;
 
         if (view.getId() == ViewIds.previousButton) {
-          changed = previousMonth();
+          changed = previousYear();
         } else if (view.getId() == ViewIds.nextButton) {
-          changed = nextMonth();
+          changed = nextYear();
         }
 
         // The label is redrawn only when the value actually changed.
         if (changed) {
-          String month = String.valueOf((host.getNavigation().displayedYear)) + ".";
-          monthView.setText(month);
+          String year = String.valueOf((host.getNavigation().displayedYear)) + ".";
+          yearView.setText(year);
         }
       }
     };
@@ -157,8 +157,8 @@ public class MonthDialogFragment extends DialogFragment {
 
     // These are set after the loop, so they take effect even if the buttons were among the views
     // given the month listener.
-    layout.findViewById(ViewIds.previousButton).setOnClickListener(monthChangeListener);
-    layout.findViewById(ViewIds.nextButton).setOnClickListener(monthChangeListener);
+    layout.findViewById(ViewIds.previousButton).setOnClickListener(yearChangeListener);
+    layout.findViewById(ViewIds.nextButton).setOnClickListener(yearChangeListener);
 
     return dialog;
   }
