@@ -45,8 +45,8 @@ public class DayDialogFragment extends DialogFragment {
     LinearLayout layout = (LinearLayout)view.findViewById(ViewIds.dialogRoot);
     ImageView icon = (ImageView)view.findViewById(ViewIds.dayIcon);
 
-    // The icon is chosen from the month and day the cell shows (phase and phaseDay hold them).
-    int iconResId = DayIcons.getCachedIcon(info.phase, info.phaseDay);
+    // The icon is chosen from the month and day the cell shows.
+    int iconResId = DayIcons.getCachedIcon(info.shownMonth, info.shownDay);
     icon.setImageResource(iconResId);
 
     TextView dateView = (TextView)view.findViewById(ViewIds.dayDate);
@@ -67,7 +67,7 @@ public class DayDialogFragment extends DialogFragment {
     else
       noteView.setText(Holiday.formatText(info.calendarType, info.note), TextView.BufferType.SPANNABLE);
 
-    ((TextView)view.findViewById(ViewIds.dayDescription)).setText(App.getLabel(info.calendarType, info.dayOfWeek, OrthodoxApplication.getInstance().isKalendarOnlyFast()));
+    ((TextView)view.findViewById(ViewIds.dayDescription)).setText(App.getLabel(info.calendarType, info.fastMark, OrthodoxApplication.getInstance().isKalendarOnlyFast()));
     ((MoonView)view.findViewById(ViewIds.dayMoon)).setValue(info.moonValue);
 
     // The dialog is built before the listener below, because the listener captures it and it must
@@ -115,11 +115,11 @@ public class DayDialogFragment extends DialogFragment {
     private int year;
     private int month;
     private int day;
-    private int phase;
-    private int phaseDay;
+    private int shownMonth;
+    private int shownDay;
     private String eventName;
     private String note;
-    private byte dayOfWeek;
+    private byte fastMark;
     private byte moonValue;
 
     public DayInfo(
@@ -127,22 +127,22 @@ public class DayDialogFragment extends DialogFragment {
       int year,
       int month,
       int day,
-      int phase,
-      int phaseDay,
+      int shownMonth,
+      int shownDay,
       String eventName,
       String note,
-      byte dayOfWeek,
+      byte fastMark,
       byte moonValue) {
 
       this.calendarType = calendarType;
       this.year = year;
       this.month = month;
       this.day = day;
-      this.phase = phase;
-      this.phaseDay = phaseDay;
+      this.shownMonth = shownMonth;
+      this.shownDay = shownDay;
       this.eventName = eventName;
       this.note = note;
-      this.dayOfWeek = dayOfWeek;
+      this.fastMark = fastMark;
       this.moonValue = moonValue;
     }
 
@@ -152,11 +152,11 @@ public class DayDialogFragment extends DialogFragment {
       this.year = in.readInt();
       this.month = in.readInt();
       this.day = in.readInt();
-      this.phase = in.readInt();
-      this.phaseDay = in.readInt();
+      this.shownMonth = in.readInt();
+      this.shownDay = in.readInt();
       this.eventName = in.readString();
       this.note = in.readString();
-      this.dayOfWeek = in.readByte();
+      this.fastMark = in.readByte();
       this.moonValue = in.readByte();
     }
 
@@ -184,12 +184,12 @@ public class DayDialogFragment extends DialogFragment {
       dest.writeInt(this.year);
       dest.writeInt(this.month);
       dest.writeInt(this.day);
-      dest.writeInt(this.phase);
-      dest.writeInt(this.phaseDay);
+      dest.writeInt(this.shownMonth);
+      dest.writeInt(this.shownDay);
       // writeString accepts null, so a null note or event name comes back as null.
       dest.writeString(this.eventName);
       dest.writeString(this.note);
-      dest.writeByte(this.dayOfWeek);
+      dest.writeByte(this.fastMark);
       dest.writeByte(this.moonValue);
     }
   }
