@@ -23,18 +23,18 @@ public class FastingSchedule {
 	 * array read every slot.
 	 */
 	private FastPeriod[] periods = new FastPeriod[10];
-	private CalendarDate lentStart = null;
-	private CalendarDate lentEnd = null;
-	private CalendarDate summerStart = null;
-	private CalendarDate summerEnd = null;
-	private CalendarDate dormitionStart = null;
-	private CalendarDate newYearStart = null;
-	private CalendarDate transfigurationStart = null;
-	private CalendarDate transfigurationEnd = null;
-	private CalendarDate calendarSeason = null;
-	private CalendarDate nativityStart = null;
-	private CalendarDate nativityEnd = null;
-	private CalendarDate easterFastEnd = null;
+	private CalendarDate lazarusSaturday = null;
+	private CalendarDate palmSunday = null;
+	private CalendarDate holyThursday = null;
+	private CalendarDate goodFriday = null;
+	private CalendarDate holySaturday = null;
+	private CalendarDate easter = null;
+	private CalendarDate firstVigil = null;
+	private CalendarDate secondVigil = null;
+	private CalendarDate apostlesFastStart = null;
+	private CalendarDate midPentecost = null;
+	private CalendarDate midPentecostLeavetaking = null;
+	private CalendarDate easterLeavetaking = null;
 	private int yearCode = 0;
 	
 	/**
@@ -43,42 +43,42 @@ public class FastingSchedule {
 	 */
 	public FastingSchedule(CalendarYear month) {
 		yearCode = month.getYear();
-		DayMark easter = null;
+		DayMark holySpiritMonday = null;
 		
 		// Each date field stays null unless month.records holds a record of its type; if a type
 		// appears more than once, the last record wins.
 		for(CalendarRecord day: month.records) {
 			if(day.type == 21) {
-				lentStart = new DayMark(day.year, day.month, day.day, 0);
+				lazarusSaturday = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 22) {
-				lentEnd = new DayMark(day.year, day.month, day.day, 0);
+				palmSunday = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 1) {
-				summerStart = new DayMark(day.year, day.month, day.day, 0);
+				holyThursday = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 2) {
-				summerEnd = new DayMark(day.year, day.month, day.day, 0);
+				goodFriday = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 3) {
-				dormitionStart = new DayMark(day.year, day.month, day.day, 0);
+				holySaturday = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 0) {
-				newYearStart = new DayMark(day.year, day.month, day.day, 0);
+				easter = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 23) {
-				transfigurationStart = new DayMark(day.year, day.month, day.day, 0);
+				firstVigil = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 24) {
-				transfigurationEnd = new DayMark(day.year, day.month, day.day, 0);
+				secondVigil = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 28) {
-				nativityStart = new DayMark(day.year, day.month, day.day, 0);
+				midPentecost = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 29) {
-				nativityEnd = new DayMark(day.year, day.month, day.day, 0);
+				midPentecostLeavetaking = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 30) {
-				easterFastEnd = new DayMark(day.year, day.month, day.day, 0);
+				easterLeavetaking = new DayMark(day.year, day.month, day.day, 0);
 			} else if(day.type == 32) {
 				Calendar end = Calendar.getInstance();
 				end.set(day.year, day.month, day.day);
 				// The type 32 date is moved 8 days forward before it becomes the start of period
 				// 3. Example: day 25 of a 30-day month gives day 3 of the next month.
 				end.add(Calendar.DAY_OF_MONTH, 8);
-				calendarSeason = new DayMark(end);
+				apostlesFastStart = new DayMark(end);
 			} else if(day.type == 33) {
-				easter = new DayMark(day.year, day.month, day.day, 0);
+				holySpiritMonday = new DayMark(day.year, day.month, day.day, 0);
 			}
 		}
 		int year = month.markers.first.year;
@@ -111,10 +111,10 @@ public class FastingSchedule {
 		periods[2] = new FastPeriod(2, start, end);
 		
 		// (do 11.7)
-		CalendarDate illyaFeast = new CalendarDate(month.markers.first.year, 6, 11);
+		CalendarDate apostlesFastEnd = new CalendarDate(month.markers.first.year, 6, 11);
 		// Period 3 begins at the shifted type 32 date, so that record must exist for the period to
 		// have a start.
-		periods[3] = new FastPeriod(3, calendarSeason, illyaFeast);
+		periods[3] = new FastPeriod(3, apostlesFastStart, apostlesFastEnd);
 		
 		// (14.8 - 27.8)
 		CalendarDate dormitionStart = new CalendarDate(month.markers.first.year, 7, 14);
@@ -152,29 +152,29 @@ public class FastingSchedule {
 		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, 1);
-		CalendarDate andrijaStart = new CalendarDate(calendar);
+		CalendarDate thomasSunday = new CalendarDate(calendar);
 		// Periods 8 and 9 meet at the type 33 date: period 9 stops before it, because
 		// fillFinalFast excludes the end, and period 8 starts on it.
-		periods[9] = new FastPeriod(9, andrijaStart, easter);
+		periods[9] = new FastPeriod(9, thomasSunday, holySpiritMonday);
 		
 		// od datuma zapisa tipa 33 do 8 sedmica nakon pocetnog datuma
 		start = month.markers.first;
 		calendar.set(start.year, start.month - 1, start.day);
 		calendar.add(Calendar.WEEK_OF_YEAR, 8);
 		CalendarDate fastEnds = new CalendarDate(calendar);
-		periods[8] = new FastPeriod(8, easter, fastEnds);
+		periods[8] = new FastPeriod(8, holySpiritMonday, fastEnds);
 
 		// The fill methods only read dates and write their own period's marks, so their order
 		// among themselves does not change the result.
 		fillNewYearFast();
 		fillNativityFast();
 		fillLentFast();
-		fillAdventFast();
-		fillSummerFast();
-		fillPeterPaulFast();
+		fillApostlesFast();
 		fillDormitionFast();
-		fillTransfigurationFast();
-		fillAssumptionFast();
+		fillPublicanWeek();
+		fillCheeseWeek();
+		fillBrightWeek();
+		fillTrinityWeek();
 		fillFinalFast();
 		
 		// The codes are set only here, after all fill methods, so findPeriod and isInFivePeriod
@@ -240,7 +240,7 @@ public class FastingSchedule {
 		}		
 	}
 	
-	private void fillAssumptionFast() {
+	private void fillTrinityWeek() {
 		FastPeriod p = periods[8];
 		
 		Calendar c = Calendar.getInstance();
@@ -256,7 +256,7 @@ public class FastingSchedule {
 		}
 	}
 	
-	private void fillSummerFast() {
+	private void fillDormitionFast() {
 		FastPeriod p = periods[4];
 		
 		Calendar c = Calendar.getInstance();
@@ -278,7 +278,7 @@ public class FastingSchedule {
 		}
 	}
 	
-	private void fillPeterPaulFast() {
+	private void fillPublicanWeek() {
 		FastPeriod p = periods[5];
 		
 		Calendar c = Calendar.getInstance();
@@ -317,7 +317,7 @@ public class FastingSchedule {
 	}
 	
 
-	private void fillAdventFast() {
+	private void fillApostlesFast() {
 		FastPeriod p = periods[3];
 		
 		Calendar c = Calendar.getInstance();
@@ -342,7 +342,7 @@ public class FastingSchedule {
 		}
 	}
 	
-	private void fillDormitionFast() {
+	private void fillCheeseWeek() {
 		FastPeriod p = periods[6];
 		
 		Calendar c = Calendar.getInstance();
@@ -360,7 +360,7 @@ public class FastingSchedule {
 		}
 	}
 	
-	private void fillTransfigurationFast() {
+	private void fillBrightWeek() {
 		FastPeriod p = periods[7];
 		
 		Calendar c = Calendar.getInstance();
@@ -389,20 +389,20 @@ public class FastingSchedule {
 			int weekDay = c.get(Calendar.DAY_OF_WEEK);
 			
 			int mark = 0;
-			// The order of these checks matters: the transfiguration end day is handled before the
+			// The order of these checks matters: the second vigil is handled before the
 			// range test, which excludes it, and every named day takes precedence over the weekend
 			// rule.
-			if(d.compareTo(transfigurationEnd) == 0) {
+			if(d.compareTo(secondVigil) == 0) {
 				mark = 2;
-			} else if(d.compareTo(transfigurationStart) >= 0 && d.compareTo(transfigurationEnd) < 0
-					|| d.compareTo(summerStart) == 0) {
+			} else if(d.compareTo(firstVigil) >= 0 && d.compareTo(secondVigil) < 0
+					|| d.compareTo(holyThursday) == 0) {
 				mark = 1;
-			} else if(d.compareTo(lentStart) == 0) {
+			} else if(d.compareTo(lazarusSaturday) == 0) {
 				mark = 2;
-			} else if(d.compareTo(lentEnd) == 0) {
+			} else if(d.compareTo(palmSunday) == 0) {
 				mark = 3;
 			} else if((weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY)
-					&& d.compareTo(dormitionStart) != 0) {
+					&& d.compareTo(holySaturday) != 0) {
 				mark = 2;
 			}
 			DayMark dm = new DayMark(c, mark, true);
@@ -700,23 +700,23 @@ public class FastingSchedule {
 			}
 			
 			case 2: {
-				TextCell annunc = (TextCell)data.dayAt(9).cells[0];
-				annunc.extra = 2;
+				TextCell headFinding = (TextCell)data.dayAt(9).cells[0];
+				headFinding.extra = 2;
 				
-				TextCell palms = (TextCell)data.dayAt(22).cells[0];
-				palms.extra = 2;
+				TextCell fortyMartyrs = (TextCell)data.dayAt(22).cells[0];
+				fortyMartyrs.extra = 2;
 				break;
 			}
 						
 			case 6: {
-				TextCell trinity = (TextCell)data.dayAt(7).cells[0];
-				trinity.extra = 3;
+				TextCell nativityOfJohn = (TextCell)data.dayAt(7).cells[0];
+				nativityOfJohn.extra = 3;
 				break;
 			}
 			
 			case 7: {
-				TextCell peter = (TextCell)data.dayAt(19).cells[0];
-				peter.extra = 3;				
+				TextCell transfiguration = (TextCell)data.dayAt(19).cells[0];
+				transfiguration.extra = 3;				
 				break;
 			}
 						
@@ -753,25 +753,25 @@ public class FastingSchedule {
 				
 		// Needs the type 28 and type 30 records. These dates get 3 after the fixed feast rules, so
 		// they override them.
-		if(data.getMonth() == nativityStart.month) {
-			TextCell c = (TextCell)data.dayAt(nativityStart.day).cells[0];
+		if(data.getMonth() == midPentecost.month) {
+			TextCell c = (TextCell)data.dayAt(midPentecost.day).cells[0];
 			c.extra = 3;
 		}
 		
-		if(data.getMonth() == easterFastEnd.month) {
-			TextCell c = (TextCell)data.dayAt(easterFastEnd.day).cells[0];
+		if(data.getMonth() == easterLeavetaking.month) {
+			TextCell c = (TextCell)data.dayAt(easterLeavetaking.day).cells[0];
 			c.extra = 3;
 		}
 		
 		if(data.getMonth() == 3) { 
-			CalendarDay dirth = data.dayAt(7); 
+			CalendarDay annunciation = data.dayAt(7); 
 			// The first matching branch wins; if none matches, day 7 keeps its earlier mark.
-			if(lentEnd.compareTo(dirth) > 0) {
-				((TextCell)dirth.cells[0]).extra = 3;
-			} else if(summerEnd.compareTo(dirth) == 0) {
-				((TextCell)dirth.cells[0]).extra = 2;
-			} else if(lentEnd.compareTo(dirth) <= 0 && newYearStart.compareTo(dirth) > 0) {
-				((TextCell)dirth.cells[0]).extra = 1;
+			if(palmSunday.compareTo(annunciation) > 0) {
+				((TextCell)annunciation.cells[0]).extra = 3;
+			} else if(goodFriday.compareTo(annunciation) == 0) {
+				((TextCell)annunciation.cells[0]).extra = 2;
+			} else if(palmSunday.compareTo(annunciation) <= 0 && easter.compareTo(annunciation) > 0) {
+				((TextCell)annunciation.cells[0]).extra = 1;
 			}
 		}
 		
