@@ -73,7 +73,7 @@ public class EasterFragment extends FragmentWrapper {
 
     @Override
     public String getTitle() {
-        Resources resources = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? requireContext().getResources() : requireContext().getResources();
+        Resources resources = requireContext().getResources();
         int stringId = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? StringIds.easterTitleLat : StringIds.easterTitleCyr;
 
         return resources.getString(stringId);

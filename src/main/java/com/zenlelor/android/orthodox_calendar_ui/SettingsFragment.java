@@ -176,7 +176,7 @@ public class SettingsFragment extends FragmentWrapper {
 
     @Override
     public String getTitle() {
-        Resources resources = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? requireContext().getResources() : requireContext().getResources();
+        Resources resources = requireContext().getResources();
         int stringId = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? StringIds.settingsTitleLat : StringIds.settingsTitleCyr;
 
         return resources.getString(stringId);

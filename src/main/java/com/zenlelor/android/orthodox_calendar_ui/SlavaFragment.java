@@ -73,7 +73,7 @@ public class SlavaFragment extends FlipperFragment {
 
     @Override
     public String getTitle() {
-        Resources resources = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? requireContext().getResources() : requireContext().getResources();
+        Resources resources = requireContext().getResources();
         int stringId = OrthodoxApplication.getInstance().getAlphabet() == Alphabet.Latin ? StringIds.feastsTitleLat : StringIds.feastsTitleCyr;
 
         return resources.getString(stringId);
