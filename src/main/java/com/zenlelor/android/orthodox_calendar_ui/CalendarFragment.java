@@ -196,8 +196,8 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
             ((ImageView) findViewById(ViewIds.calendarBackground)).setBackgroundResource(0);
         }
         navigation = (CalendarNavigation) findViewById(ViewIds.calendarNavigation);
-        // Index 2 is Calendar.MONTH, which is zero-based like monthIndex.
-        navigation.monthIndex = Calendar.getInstance().get(2);
+        // Calendar.MONTH is zero-based, like monthIndex.
+        navigation.monthIndex = Calendar.getInstance().get(Calendar.MONTH);
 
         navigation.getLeftButton().setOnClickListener(navClickListener);
         navigation.getRightButton().setOnClickListener(navClickListener);

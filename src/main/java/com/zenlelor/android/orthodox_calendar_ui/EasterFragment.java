@@ -1,5 +1,6 @@
 package com.zenlelor.android.orthodox_calendar_ui;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Html;
@@ -128,7 +129,7 @@ public class EasterFragment extends FragmentWrapper {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((InputMethodManager) requireContext().getSystemService("input_method")).hideSoftInputFromWindow(yearInput.getWindowToken(), 0);
+                ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(yearInput.getWindowToken(), 0);
                 showResult();
             }
         });

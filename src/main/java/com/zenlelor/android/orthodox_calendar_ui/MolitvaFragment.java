@@ -3,6 +3,7 @@ package com.zenlelor.android.orthodox_calendar_ui;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,12 +166,12 @@ public class MolitvaFragment extends FlipperFragment {
 
         Typeface type = AppInfo.getTypefaceFor(script);
         titleView.setTypeface(type);
-        float pad = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.titleSizeChurch : Dimens.titleSizeLatin );
-        titleView.setTextSize(0, pad);
+        float size = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.titleSizeChurch : Dimens.titleSizeLatin );
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         bodyView.setTypeface(type);
-        pad = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.bodySizeChurch : Dimens.bodySizeLatin );
-        bodyView.setTextSize(0, pad);
+        size = getResources().getDimension( script == FontType.ChurchCyrillic ? Dimens.bodySizeChurch : Dimens.bodySizeLatin );
+        bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         markFavorites();
 

@@ -48,7 +48,7 @@ public class YearDialog extends AppCompatDialogFragment {
         ListView monthList = (ListView) view.findViewById(ViewIds.list);
 
         List<CalendarRef> refs = new ArrayList<>();
-        int yearStart = Calendar.getInstance().get(1);
+        int yearStart = Calendar.getInstance().get(Calendar.YEAR);
 
         for (int year = yearStart; year <= yearStart + 5; year++) {
             refs.add(CalendarYear.markersFor(year));
