@@ -33,7 +33,7 @@ public class CellBuilder {
 		// them.
 		for (int i = m.records.size() - 1; i >= 0; --i)
 		{
-			CalendarRecord record = (CalendarRecord) m.records.get(i);
+			CalendarRecord record = m.records.get(i);
 			if (record.year == day.getYear() && record.month == day.getMonth())
 			{
 				dateRecords.add(record);

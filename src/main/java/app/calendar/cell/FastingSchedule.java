@@ -517,7 +517,7 @@ public class FastingSchedule {
 	 */
 	private static int indexOfEntry(DayData data, CalendarDate dm) {
 		for(int i=0; i < data.getDays().size(); i++) {
-			CalendarDay cd = (CalendarDay)data.getDays().get(i);
+			CalendarDay cd = data.getDays().get(i);
 			if(cd.compareTo(dm) == 0) {
 				return i;
 			}
@@ -545,7 +545,7 @@ public class FastingSchedule {
 			
 			if(st != -1) {
 				for(int i = 0; st < data.getDays().size() && i < end; i++, st++) {
-					CalendarDay target = (CalendarDay)data.getDays().get(st);
+					CalendarDay target = data.getDays().get(st);
 					TextCell c = (TextCell)target.cells[0];
 					DayMark dm = p.marks.get(i);
 					c.extra = dm.mark;
@@ -555,7 +555,7 @@ public class FastingSchedule {
 		} else { 
 			int i = 0;
 			for(; i < data.getDays().size() && st < end; st++, i++) {
-				CalendarDay target = (CalendarDay)data.getDays().get(i);
+				CalendarDay target = data.getDays().get(i);
 				TextCell c = (TextCell)target.cells[0];
 				DayMark dm = p.marks.get(st);
 				c.extra = dm.mark;
@@ -593,7 +593,7 @@ public class FastingSchedule {
 		// step can overwrite the earlier ones, so the order of the steps below decides the final
 		// marks.
 		for(int j=0; j<data.getDays().size(); j++) {
-			CalendarDay target = (CalendarDay)data.getDays().get(j);
+			CalendarDay target = data.getDays().get(j);
 			TextCell c = (TextCell)target.cells[0];
 			if(c.date.getWeekDay() == Calendar.WEDNESDAY || c.date.getWeekDay() == Calendar.FRIDAY) {
 				c.extra = 0;

@@ -29,7 +29,6 @@ public abstract class StringCipher {
 		// Standard base64 order is A-Z, a-z, 0-9, '+', '/', so indexOf gives each character's
 		// 6-bit value.
 		base64Alphabet = new byte[64];
-		base64Alphabet = new byte[64];
 		byte b = 'A';
 		int i = 0;
 		while (b <= 'Z')
@@ -86,7 +85,7 @@ public abstract class StringCipher {
 						break;
 					case 2:
 						bytes[index++] |= (byte)((d >> 2) & 0x0F);
-						bytes[index] = (byte)((byte)(d << 6));
+						bytes[index] = (byte)(d << 6);
 						break;
 					case 3:
 						bytes[index++] |= (byte)(d & 0x3F);

@@ -29,7 +29,7 @@ public class PostoviFragment extends FragmentWrapper {
     String toWord;
 
     private String formatDate(CalendarDate date){
-        return String.format("%02d.%02d.%d.", date.day, ((int)date.month)+1, date.year);
+        return String.format("%02d.%02d.%d.", date.day, date.month + 1, date.year);
     }
 
     private String formatRange(CalendarDate rangeStart, CalendarDate rangeEnd){
@@ -45,12 +45,12 @@ public class PostoviFragment extends FragmentWrapper {
         int y = YearCache.getCurrent().getYear();
 
         setDates((TextView)findViewById(ViewIds.periodLabel2), s.getPeriod(2));
-        setRangeDates((TextView)findViewById(ViewIds.rangeLabel1), new CalendarDate( y - 1, (byte)10, 28), new CalendarDate( y, (byte)0, 6));
+        setRangeDates((TextView)findViewById(ViewIds.rangeLabel1), new CalendarDate( y - 1, 10, 28), new CalendarDate( y, 0, 6));
         setDates((TextView)findViewById(ViewIds.periodLabel3), s.getPeriod(3));
-        setRangeDates((TextView)findViewById(ViewIds.rangeLabel2), new CalendarDate( y, (byte)7, 14), new CalendarDate( y, (byte)7, 27));
-        setSingleDate((TextView)findViewById(ViewIds.singleLabel1), new CalendarDate( y, (byte)0, 18));
-        setSingleDate((TextView)findViewById(ViewIds.singleLabel2), new CalendarDate( y, (byte)8, 27));
-        setSingleDate((TextView)findViewById(ViewIds.singleLabel3), new CalendarDate( y, (byte)8, 11));
+        setRangeDates((TextView)findViewById(ViewIds.rangeLabel2), new CalendarDate( y, 7, 14), new CalendarDate( y, 7, 27));
+        setSingleDate((TextView)findViewById(ViewIds.singleLabel1), new CalendarDate( y, 0, 18));
+        setSingleDate((TextView)findViewById(ViewIds.singleLabel2), new CalendarDate( y, 8, 27));
+        setSingleDate((TextView)findViewById(ViewIds.singleLabel3), new CalendarDate( y, 8, 11));
     }
 
     private void setLabel(int id, int stringId) {

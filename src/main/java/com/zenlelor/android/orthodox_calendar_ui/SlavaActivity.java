@@ -58,7 +58,7 @@ public class SlavaActivity extends FlipperActivity {
 		FontType f = OrthodoxApplication.getInstance().getPraznikFont();
 		Localization.Type t = OrthodoxApplication.getInstance().resolveLocaleFont(f);
 		CalendarRepository list = CalendarRepository.getInstance();
-		Story feast = (Story) list.getStories().get(index);
+		Story feast = list.getStories().get(index);
 		iconView.setImageResource(DayIcons.getSpecialIconFor(CellBuilder.previousDay(0, 
 				feast.index, feast.day)));
 		// A null or empty extra hides the portrait and clears the image left over from the

@@ -43,7 +43,7 @@ public class SlavaFragment extends FlipperFragment {
     private void showDetails(final int index) {
         FontType script = OrthodoxApplication.getInstance().getPraznikFont();
         Localization.Type calendarKind = OrthodoxApplication.getInstance().resolveLocaleFont(script);
-        Story story = (Story) CalendarRepository.getInstance().getStories().get(index);
+        Story story = CalendarRepository.getInstance().getStories().get(index);
 
         iconView.setImageResource(DayIcons.getSpecialIconFor(CellBuilder.previousDay(0, story.index, story.day)));
 
@@ -86,7 +86,7 @@ public class SlavaFragment extends FlipperFragment {
 
     @Override
     protected ViewGroup marginViewGroup() {
-        return (ViewGroup) flipper;
+        return flipper;
     }
 
     @Override

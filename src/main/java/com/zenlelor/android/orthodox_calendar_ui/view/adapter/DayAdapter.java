@@ -102,7 +102,7 @@ public class DayAdapter extends BaseAdapter {
 	public View getView(int position, View reusedView, ViewGroup parent) {
 		ItemHolder holder;
 		View view;
-		Cell day = (Cell) getDay(position);
+		Cell day = getDay(position);
 		// Cells without a date are never flagged as today.
 		boolean isToday = day.date != null &&
 				day.date.year == todayYear &&
