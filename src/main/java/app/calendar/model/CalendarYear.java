@@ -201,17 +201,9 @@ public class CalendarYear {
                 } else {
                     gregorianMonth = 3;
                 }
-                CalendarDate third;
-                if (yearNumber <= 1923) {
-                    refs.first = new CalendarDate(yearNumber, shiftedMonth, sanitizeDay(shiftedDay));
-                    refs.second = new CalendarDate(yearNumber, julianMonth, sanitizeDay(julianDay));
-                    third = new CalendarDate(yearNumber, gregorianMonth, sanitizeDay(gregorianDay));
-                } else {
-                    refs.first = new CalendarDate(yearNumber, shiftedMonth, sanitizeDay(shiftedDay));
-                    refs.second = new CalendarDate(yearNumber, julianMonth, sanitizeDay(julianDay));
-                    third = new CalendarDate(yearNumber, gregorianMonth, sanitizeDay(gregorianDay));
-                }
-                refs.third = third;
+                refs.first = new CalendarDate(yearNumber, shiftedMonth, sanitizeDay(shiftedDay));
+                refs.second = new CalendarDate(yearNumber, julianMonth, sanitizeDay(julianDay));
+                refs.third = new CalendarDate(yearNumber, gregorianMonth, sanitizeDay(gregorianDay));
             }
         }
 

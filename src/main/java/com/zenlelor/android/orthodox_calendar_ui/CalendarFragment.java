@@ -347,9 +347,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
 
         MonthDay day = selectedCell.getMonthDay();
 
-        String today_title = description;
-        String today_note = quote;
-        DayDialogFragment.DayInfo dayInfo = new DayDialogFragment.DayInfo(code, selectedCell.date.year, selectedCell.date.month, selectedCell.date.day, day.month, day.day, today_title, today_note, ((TextCell) selectedCell).extra, ((TextCell) selectedCell).phase);
+        DayDialogFragment.DayInfo dayInfo = new DayDialogFragment.DayInfo(code, selectedCell.date.year, selectedCell.date.month, selectedCell.date.day, day.month, day.day, description, quote, ((TextCell) selectedCell).extra, ((TextCell) selectedCell).phase);
 
         Bundle args = new Bundle();
         args.putParcelable(DayDialogFragment.ARG_KEY, dayInfo);

@@ -114,9 +114,6 @@ public class MolitvaFragment extends FlipperFragment {
     protected void onFlipBack(){
         if(dirty) {
             dirty = false;
-            List<Article> articles = CalendarRepository.getInstance().getArticles();
-            List<Integer> favorites = AppDatabase.getInstance().getMolitvaDao().getFavoriteIds();
-
             CalendarRepository.getInstance().sortArticles();
             ((ReadingAdapter) ((ListView) findViewById(ViewIds.listView)).getAdapter()).notifyDataSetChanged();
         }

@@ -45,7 +45,7 @@ public class YearDialog extends AppCompatDialogFragment {
 
         Context context = requireContext();
 
-        ListView monthList = (ListView) view.findViewById(ViewIds.list);
+        ListView yearList = (ListView) view.findViewById(ViewIds.list);
 
         List<CalendarRef> refs = new ArrayList<>();
         int yearStart = Calendar.getInstance().get(Calendar.YEAR);
@@ -54,21 +54,14 @@ public class YearDialog extends AppCompatDialogFragment {
             refs.add(CalendarYear.markersFor(year));
         }
 
-        monthList.setAdapter(new TextAdapter(context, refs));
+        yearList.setAdapter(new TextAdapter(context, refs));
 
         ((TextView) view.findViewById(ViewIds.dialogTitle)).setText(transliterate(context.getResources().getString(StringIds.easterListTitle)));
         ((TextView) view.findViewById(ViewIds.dialogSubtitle)).setText(transliterate(context.getResources().getString(StringIds.easterListSubtitle)));
 
-        monthList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        yearList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                dismiss();
-            }
-        });
-
-        layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
                 dismiss();
             }
         });

@@ -75,8 +75,6 @@ public class CalendarHeader extends RelativeLayout {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		switch (type) {
 			case 3:
-				params.height = 1;
-				break;
 			case 4:
 				params.height = 1;
 				break;
