@@ -220,9 +220,9 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
                 ((PreviewDialogFragment) fragment).setListener(headerChangeListener);
             // The month dialog restored after recreation needs its host set again to reach this
             // fragment.
-            Fragment font_fragment = getChildFragmentManager().findFragmentByTag(MonthDialogFragment.TAG);
-            if (font_fragment != null)
-                ((MonthDialogFragment) font_fragment).setHost(this);
+            Fragment monthDialog = getChildFragmentManager().findFragmentByTag(MonthDialogFragment.TAG);
+            if (monthDialog != null)
+                ((MonthDialogFragment) monthDialog).setHost(this);
         }
     }
 

@@ -177,7 +177,7 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.settings);
 		Analytics.logEvent("screen_open", "settings", "open");		
-		Typeface defaultTypeface = AppInfo.getFont();
+		Typeface churchTypeface = AppInfo.getFont();
 		// RU builds hide the alphabet choice entirely, so its radios never get a listener.
 		if (settings.getLanguage() == AppType.RU) {
 			findViewById(R.id.s_alphabet_title).setVisibility(View.GONE);
@@ -194,13 +194,13 @@ public class SettingsActivity extends Activity {
 						R.id.s_church_font_a : R.id.s_standard_font_a);
 		RadioButton b = (RadioButton)findViewById(R.id.s_church_font_a);
 		b.setOnClickListener(clickListener);
-		b.setTypeface(defaultTypeface);
+		b.setTypeface(churchTypeface);
 		findViewById(R.id.s_standard_font_a).setOnClickListener(clickListener);
 		checkRadio(settings.getKalendarFont() == FontType.ChurchCyrillic ? 
 				R.id.s_church_font_b : R.id.s_standard_font_b);
 		b = (RadioButton)findViewById(R.id.s_church_font_b);
 		b.setOnClickListener(clickListener);
-		b.setTypeface(defaultTypeface);
+		b.setTypeface(churchTypeface);
 		findViewById(R.id.s_standard_font_b).setOnClickListener(clickListener);
 		CheckBox cb = (CheckBox)findViewById(R.id.s_enable_j);
 		cb.setChecked(OrthodoxApplication.getInstance().isKalendarWhiteBg());
@@ -218,14 +218,14 @@ public class SettingsActivity extends Activity {
 							? R.id.s_church_font_c : R.id.s_standard_font_c);
 			b = (RadioButton)findViewById(R.id.s_church_font_c);
 			b.setOnClickListener(clickListener);
-			b.setTypeface(defaultTypeface);
+			b.setTypeface(churchTypeface);
 			findViewById(R.id.s_standard_font_c).setOnClickListener(clickListener);		
 		}
 		checkRadio(settings.getMolitveFont() == FontType.ChurchCyrillic ? 
 				R.id.s_church_font_d : R.id.s_standard_font_d);
 		b = (RadioButton)findViewById(R.id.s_church_font_d);
 		b.setOnClickListener(clickListener);
-		b.setTypeface(defaultTypeface);
+		b.setTypeface(churchTypeface);
 		findViewById(R.id.s_standard_font_d).setOnClickListener(clickListener);
 		// This runs after every radio is checked from preferences, so the Latin state overrides
 		// them on screen without changing what is stored.

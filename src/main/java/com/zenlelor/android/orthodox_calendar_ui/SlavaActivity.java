@@ -51,14 +51,14 @@ public class SlavaActivity extends FlipperActivity {
 	}
 	
 	/**
-	 * The index is looked up in the feast list. Font C alone selects the localization used
+	 * The index is looked up in the feast list. The feast font alone selects the localization used
 	 * for name, subtitle and body.
 	 */
 	private void showFeast(int index) {
 		FontType f = OrthodoxApplication.getInstance().getPraznikFont();
 		Localization.Type t = OrthodoxApplication.getInstance().resolveLocaleFont(f);
-		CalendarRepository list = CalendarRepository.getInstance();
-		Story feast = list.getStories().get(index);
+		CalendarRepository repository = CalendarRepository.getInstance();
+		Story feast = repository.getStories().get(index);
 		iconView.setImageResource(DayIcons.getSpecialIconFor(CellBuilder.previousDay(0, 
 				feast.index, feast.day)));
 		// A null or empty extra hides the portrait and clears the image left over from the
@@ -107,8 +107,8 @@ public class SlavaActivity extends FlipperActivity {
         subtitleView = (TextView)findViewById(R.id.saint_subtitle);
         bodyView = (TextView)findViewById(R.id.reader_text);
         pictureView = (ImageView) findViewById(R.id.saint_portrait);
-		// The typeface and sizes are read once, from font C. A later font change takes effect only
-		// when the activity is recreated.
+		// The typeface and sizes are read once, from the feast font. A later font change takes effect
+		// only when the activity is recreated.
 		FontType f = OrthodoxApplication.getInstance().getPraznikFont();
 		Typeface churchTypeface = AppInfo.getTypefaceFor(f);
 		titleView.setTypeface(churchTypeface);

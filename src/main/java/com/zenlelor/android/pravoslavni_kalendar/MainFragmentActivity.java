@@ -34,10 +34,10 @@ public class MainFragmentActivity extends FragmentHostActivity {
   }
 
   @Override
-  protected String getTooltipText(int docs) {
+  protected String getTooltipText(int amount) {
     OrthodoxApplication app = OrthodoxApplication.getInstance();
     boolean cyrillic = app.getAlphabet() == Alphabet.Cyrillic;
-    return getString(cyrillic? R.string.noads_tooltip_text : R.string.noads_tooltip_text_latin, docs);
+    return getString(cyrillic? R.string.noads_tooltip_text : R.string.noads_tooltip_text_latin, amount);
   }
 
   @Override
