@@ -16,7 +16,7 @@ public class TextCell extends Cell {
 	 * phase stays -1 until assignPhases sets it.
 	 */
 	public byte phase = -1, extra = 0;
-	private String text2 = "", htmlText = "";
+	private String text = "", htmlText = "";
 	public boolean highlighted;
 	
 	/**
@@ -72,16 +72,16 @@ public class TextCell extends Cell {
 	
 	public String getText()
 	{
-		return text2;
+		return text;
 	}
 	
     /**
      * getText returns the raw text, while build uses the formatted copy. Both change together
      * before reset.
      */
-    public void setText(String text2) {
-        this.text2 = text2;
-        htmlText = RichText.formatMarkup(text2);
+    public void setText(String text) {
+        this.text = text;
+        htmlText = RichText.formatMarkup(text);
         reset();
     }
 

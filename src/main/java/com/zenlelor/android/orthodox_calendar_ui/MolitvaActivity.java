@@ -101,20 +101,20 @@ public class MolitvaActivity extends FlipperActivity {
         if (currentIndex != id) {
             currentIndex = id;
 
-            Article orasiya = CalendarRepository.getInstance().getArticles()
+            Article prayer = CalendarRepository.getInstance().getArticles()
                     .get(id);
 
 
-            title.setText(Html.fromHtml(orasiya.title), TextView.BufferType.SPANNABLE);
+            title.setText(Html.fromHtml(prayer.title), TextView.BufferType.SPANNABLE);
             sv.scrollTo(0, 0);
 
-            body.setText(Html.fromHtml(orasiya.getContent()), TextView.BufferType.SPANNABLE);
+            body.setText(Html.fromHtml(prayer.getContent()), TextView.BufferType.SPANNABLE);
             // Scrolled to the top again after the body text changes.
             sv.scrollTo(0, 0);
 
             // The label is the raw title cut to at most 30 characters.
-            Analytics.logEvent("molitva", String.format("id-%d", orasiya.order),
-                    orasiya.title.length() > 30 ? orasiya.title.substring(0, 30) : orasiya.title
+            Analytics.logEvent("molitva", String.format("id-%d", prayer.order),
+                    prayer.title.length() > 30 ? prayer.title.substring(0, 30) : prayer.title
             );
         }
 
