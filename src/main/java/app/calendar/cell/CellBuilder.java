@@ -23,30 +23,30 @@ public class CellBuilder {
 	
 	private static SparseArray<SpanStyle> styles = new SparseArray<>();
 	
-	public static void populateCells(DayData day)
+	public static void populateCells(DayData month)
 	{
-		CalendarYear m = YearCache.findYear(day.getYear());
+		CalendarYear year = YearCache.findYear(month.getYear());
 		Calendar cal = Calendar.getInstance();
 		List<CalendarRecord> dateRecords = new ArrayList<>();
 		// Walks backwards so that remove(i) never shifts an index still to be visited. Matching
-		// records are taken out of m.records, so a later call for the same month finds none of
+		// records are taken out of year.records, so a later call for the same month finds none of
 		// them.
-		for (int i = m.records.size() - 1; i >= 0; --i)
+		for (int i = year.records.size() - 1; i >= 0; --i)
 		{
-			CalendarRecord record = m.records.get(i);
-			if (record.year == day.getYear() && record.month == day.getMonth())
+			CalendarRecord record = year.records.get(i);
+			if (record.year == month.getYear() && record.month == month.getMonth())
 			{
 				dateRecords.add(record);
-				m.records.remove(i);
+				year.records.remove(i);
 			}
 		}
 		
-		for (CalendarDay d : day.getDays())
+		for (CalendarDay d : month.getDays())
 		{
 			TextCell cell;
 			if (d.getWeekDay() == 1)
 			{
-				CalendarDate anchor = m.markers.first;
+				CalendarDate anchor = year.markers.first;
 				int offset = CalendarYear.weeksBetweenDates(d.year, d.month, d.day, d.year, anchor.month - 1, anchor.day);
 				// A zero difference becomes 1 and positive ones move up by one. From -1 to -10 the
 				// value stays, and below -10 it wraps by the cycle: -12 with weeksDiff 52 gives
@@ -54,7 +54,7 @@ public class CellBuilder {
 				if (offset >= 0)
 					offset++;
 				else if (offset < -10)
-					offset = m.weeksDiff + offset + 1;
+					offset = year.weeksDiff + offset + 1;
 				cell = new DayView(d, offset);
 			}
 			else
@@ -62,7 +62,7 @@ public class CellBuilder {
 			d.cells[0] = cell;
 			
 			// before the 14th the text of the previous day is shown
-			if (!m.leapYear && day.getMonth() == 2 && d.day < 14) {
+			if (!year.leapYear && month.getMonth() == 2 && d.day < 14) {
 				int dateDay = d.day;
 				int dateMonth = d.month;
 				// Day 1 borrows month 1, day 29, and every other day borrows the day before.
@@ -127,14 +127,14 @@ public class CellBuilder {
 			((TextCell) d.cells[0]).month = cal.get(Calendar.MONTH);
 		}
 		// This runs after the record loop, so these three days lose any marker a style set.
-		if (day.getMonth() == Calendar.JANUARY) {
-			((TextCell) day.dayAt(16).cells[0]).marker = 0;
-			((TextCell) day.dayAt(23).cells[0]).marker = 0;
-			((TextCell) day.dayAt(30).cells[0]).marker = 0;
+		if (month.getMonth() == Calendar.JANUARY) {
+			((TextCell) month.dayAt(16).cells[0]).marker = 0;
+			((TextCell) month.dayAt(23).cells[0]).marker = 0;
+			((TextCell) month.dayAt(30).cells[0]).marker = 0;
 		}
 		// The fasting rules run before assignPhases, so every cell still has phase -1.
-		m.fasting.applyRules(day);
-		assignPhases(day);
+		year.fasting.applyRules(month);
+		assignPhases(month);
 	}
 
 	/**
@@ -173,13 +173,13 @@ public class CellBuilder {
 		return new CalendarRecord(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), kind); 
 	}
 	
-	public static List<Cell> cellsForMonth(CalendarYear m, int month)
+	public static List<Cell> cellsForMonth(CalendarYear year, int month)
 	{
 		List<Cell> cells = new ArrayList<>();
-		DayData day = m.getMonth(month);
-		if (day != null)
+		DayData days = year.getMonth(month);
+		if (days != null)
 		{
-			for (CalendarDay d : day.getDays())
+			for (CalendarDay d : days.getDays())
 			{
 				Cell c = d.cells[0];
 				if (d.getWeekDay() == 1)
@@ -199,12 +199,12 @@ public class CellBuilder {
 	 * Each day with day-of-week 1 adds its DayView, then opens a row whose first slot holds the
 	 * label cell. Days before the first such day share one leading row.
 	 */
-	public static List<Cell> cellsWithRows(CalendarYear m, int month)
+	public static List<Cell> cellsWithRows(CalendarYear year, int month)
 	{
 		List<Cell> cells = new ArrayList<>();
-		DayData day = m.getMonth(month);
+		DayData days = year.getMonth(month);
 		NoteDayItem row = null;
-		for (CalendarDay d : day.getDays())
+		for (CalendarDay d : days.getDays())
 		{
 			Cell c = d.cells[0];
 			if (d.getWeekDay() == 1)
@@ -360,17 +360,17 @@ public class CellBuilder {
 		return list;
 	}
 	
-	private static void assignPhases(DayData day)
+	private static void assignPhases(DayData month)
 	{
 		Calendar c = Calendar.getInstance();
 		// Each day is sampled at 00:01, and days are fetched by number from 1 to size.
-		c.set(day.getYear(), day.getMonth(), 1, 0, 1, 0);
+		c.set(month.getYear(), month.getMonth(), 1, 0, 1, 0);
 		MoonCalculator m = new MoonCalculator(c);
-		for (int i = 1; i <= day.getDays().size(); ++i)
+		for (int i = 1; i <= month.getDays().size(); ++i)
 		{
 			m.setCalendar(c);
 			byte phase = (byte) m.getLunarDay();
-			((TextCell) day.dayAt(i).cells[0]).phase = phase;
+			((TextCell) month.dayAt(i).cells[0]).phase = phase;
 			c.add(Calendar.DAY_OF_MONTH, 1);
 		}
 	}
