@@ -1,5 +1,5 @@
-// Stand-in for the maker's AppContext (lib.tools.app, also imported from lib.support.app and
-// lib.ads.core): the Application base, reachable from anywhere, holding the app's ad settings.
+// Stand-in for the maker's AppContext (lib.tools.app): the Application base, reachable from
+// anywhere, holding the app's ad settings.
 package lib.tools.app;
 
 import android.app.Application;

@@ -1,6 +1,5 @@
-// Stand-in for the maker's analytics Tracker (lib.tools.app.analytics, also imported from
-// lib.tools.core.tracking, lib.support.app.analytics and shared.android.core.analytics): no
-// service behind it; every event goes to the log.
+// Stand-in for the maker's analytics Tracker (lib.tools.app.analytics): no service behind it;
+// every event goes to the log.
 package lib.tools.app.analytics;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-// Stand-in for the maker's Prefs (lib.tools.app.storage, also imported from lib.common.base.prefs):
-// the app's settings in its default SharedPreferences.
+// Stand-in for the maker's Prefs (lib.tools.app.storage): the app's settings in its default
+// SharedPreferences.
 package lib.tools.app.storage;
 
 import android.content.SharedPreferences;

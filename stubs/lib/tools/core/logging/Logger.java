@@ -1,6 +1,4 @@
-// Stand-in for the maker's loggers (lib.tools.core.logging.Logger, also imported as
-// common.log.Logger, lib.support.core.logging.Logger, shared.android.core.log.DebugLog and
-// lib.tools.app.log.EventLog): writes to the Android log.
+// Stand-in for the maker's logger (lib.tools.core.logging.Logger): writes to the Android log.
 package lib.tools.core.logging;
 
 import android.util.Log;
