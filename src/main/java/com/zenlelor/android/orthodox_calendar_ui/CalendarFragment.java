@@ -209,7 +209,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
 
         findViewById(ViewIds.calendarSettingsButton).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                showSettingsDialog();
+                showMonthDialog();
             }
         });
 
@@ -272,7 +272,7 @@ public class CalendarFragment extends FragmentWrapper implements CalendarHost {
         }
     };
 
-    private void showSettingsDialog() {
+    private void showMonthDialog() {
         MonthDialogFragment dialog = new MonthDialogFragment();
         dialog.setHost(this);
 
