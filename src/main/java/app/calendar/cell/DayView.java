@@ -17,12 +17,13 @@ public class DayView extends TextCell {
     private String title = "";
 			
     /**
-     * dayStatus is the key matched against Holiday.day. When no holiday matches, title stays ""
+     * weekOffset, the Sunday's week from Easter, is the key matched against Holiday.day. When no
+     * holiday matches, title stays ""
      * and every toHtml call renders empty text.
      */
-    public DayView(CalendarDay day, int dayStatus) {
+    public DayView(CalendarDay day, int weekOffset) {
 	    super(day);
-	    entry = CalendarRepository.getInstance().getHoliday(dayStatus);
+	    entry = CalendarRepository.getInstance().getHoliday(weekOffset);
 	    if (entry != null) {
 	    	title = entry.text + " " + entry.description;
 	    	// trim drops the joining space when either the text or the description is empty.
